@@ -1,0 +1,6 @@
+package com.tencent.cosdk.framework.request;
+
+public interface COSDKHttpResponseHandler<T> {
+
+    public void onResponse(T response, Object context);
+}

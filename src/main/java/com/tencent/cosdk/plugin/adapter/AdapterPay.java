@@ -1,0 +1,104 @@
+package com.tencent.cosdk.plugin.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.tencent.cosdk.framework.config.ConfigHelper;
+import com.tencent.cosdk.plugin.PluginManager;
+import com.tencent.cosdk.plugin.ePluginType;
+import com.tencent.cosdk.plugin.pay.PayInterface;
+import com.tencent.cosdk.plugin.pay.PayInterfaceImp;
+import com.tencent.msdk.libware.util.Logger;
+import com.tencent.msdk.module.pay.PayOrderInfo;
+
+import java.lang.reflect.Method;
+
+/**
+ * 用于渠道调用适配 所有类和方法都有可能为null
+ */
+public class AdapterPay extends PayInterfaceImp {
+
+    private static final String TAG = "AdapterPay";
+    /**
+     * 真实渠道Adapter
+     */
+    private Class<?> realPayClass;
+    /**
+     * 真实Adapterobject
+     */
+    private Object realPayObj;
+
+    /**
+     * 拿到本地的渠道插件 获取其Class 和 realPayObj对象
+     */
+    public AdapterPay() {
+        this.name = "dummy_pay";
+        String className;
+        // ConfigHelper.isMDSPay picks the tag. ClassNameProvider gives an empty name for PAY, so
+        // Class.forName throws, the exception is caught, and realPayClass stays null.
+        if(ConfigHelper.isMDSPay()){
+            className = PluginManager.getInstance().getClassNameByTag(ePluginType.MDSPAY);
+        } else {
+            className = PluginManager.getInstance().getClassNameByTag(ePluginType.PAY);
+        }
+        Logger.d(TAG, "AdapterPay:" + className);
+        try {
+            Class<?> realLoginClz = Class.forName(className);
+            realPayClass = realLoginClz;
+            // If only this step throws, realPayClass is set but realPayObj stays null, and later
+            // invokes fail inside their catch.
+            realPayObj = realPayClass.newInstance();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger.d(TAG, "AdapterPay: channel has not extends PayInterfaceImp");
+        }
+    }
+
+    @Override
+    public void onCreate(Activity activity) {
+        if (realPayClass != null) {
+            try {
+                Method onCreate = realPayClass.getMethod("onCreate", new Class[]{Activity.class});
+                onCreate.invoke(realPayObj, new Object[]{activity});
+            } catch (Exception e) {
+                e.printStackTrace();
+                Logger.d(TAG, "AdapterPay: channel has not extends AuthInterfaceImp or not implement onCreate()");
+            }
+        }
+    }
+
+    @Override
+    public int pay(PayOrderInfo orderInfo, PayInterface.PayCallback callback) {
+        // The channel's own return value is not read. 0 is returned whether or not the call ran,
+        // and with no channel class the callback is not invoked here.
+        int ret = 0;
+        if(realPayClass != null){
+            try {
+
+                Method method = realPayClass.getMethod("pay", new Class[]{PayOrderInfo.class,PayInterface.PayCallback.class});
+                method.invoke(realPayObj,new Object[]{orderInfo,callback});
+            } catch (Exception e) {
+                e.printStackTrace();
+                Logger.d(TAG, "AdapterPay: channel has not extends PayInterfaceImp or not implement pay()");
+            }
+        }
+        return ret;
+    }
+
+    @Override
+    public void onActivityResult(Integer requestCode, Integer resultCode, Intent data) {
+
+        // The parameters are boxed Integer, so the channel method must declare Integer, not int,
+        // to be found.
+        if(realPayClass != null){
+            try {
+
+                Method method = realPayClass.getMethod("onActivityResult", new Class[]{Integer.class,Integer.class, Intent.class});
+                method.invoke(realPayObj,new Object[]{requestCode,resultCode,data});
+            } catch (Exception e) {
+                e.printStackTrace();
+                Logger.d(TAG, "AdapterPay: channel has not extends PayInterfaceImp or not implement onActivityResult()");
+            }
+        }
+    }
+}

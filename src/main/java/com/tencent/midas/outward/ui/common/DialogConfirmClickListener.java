@@ -1,0 +1,23 @@
+package com.tencent.midas.outward.ui.common;
+
+import android.view.View;
+
+final class DialogConfirmClickListener implements View.OnClickListener {
+	
+	private APAlertDialog.Builder builder;
+	private APAlertDialog dialog;
+	
+	DialogConfirmClickListener(APAlertDialog.Builder builder,APAlertDialog dialog)
+	{
+		this.builder = builder;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// Same as the positive button: calls positiveListener with -1, which is
+		// DialogInterface.BUTTON_POSITIVE.
+		builder.positiveListener.onClick(dialog, -1);
+	}
+
+}

@@ -1,0 +1,157 @@
+package unity.plugins.vx;
+
+import android.util.Log;
+
+import com.qq.wx.voice.vad.VoiceCompressor;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+/**
+ * Lazily created singleton that owns the one shared VoiceCompressor used by both encode and
+ * decode.
+ */
+public class Voice {
+	private VoiceCompressor mVoiceCompressor;
+	private static Voice _instance;
+	private String TAG="Voice";
+	 private  Voice() {
+		 Log.d(TAG,"========Voice========");
+		 mVoiceCompressor = new VoiceCompressor();
+	        if (mVoiceCompressor == null) {
+	            Log.e("Voice", "mVoiceCompressor is null");
+	            return;
+	        }
+	       
+	        // retry until the codec initialises
+	        int ret;
+	        do {
+	            ret = mVoiceCompressor.init(1, 2);
+	            if (ret != 0) {
+	                Log.e("Voice", "mVoiceCompressor init failed" + ret);
+	            } else {
+	                Log.d("Voice", "mVoiceCompressor init succeed");
+	            }
+	        } while (ret != 0);
+	        return;
+		
+	 }
+	 
+	 /**
+	  * The first call builds the instance, which blocks until the codec init returns 0.
+	  */
+	 public static Voice getInstance() {	
+		 Log.d("Voice","======== Voice getInstance========");
+			if (_instance == null)
+				_instance = new Voice();
+			return _instance;
+	   }
+	 
+	 
+	 
+	 /**
+	  * Decodes the first buffersize bytes of buffer in 120-byte pieces and returns the decoded
+	  * bytes joined in order. buffersize must not exceed buffer.length. A buffersize of 0 returns
+	  * an empty array.
+	  */
+	 public static byte[] FullVoiceDecode(byte[] buffer,int buffersize){
+		 ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		 // The compressor may last have been set up by encode with init(1, 1), so it is released
+		 // and re-set up with init(1, 2) before decoding.
+		 getInstance().mVoiceCompressor.release();
+		  int ret;
+	        do {
+	            ret = getInstance().mVoiceCompressor.init(1, 2);
+	            if (ret != 0) {
+	                Log.e("Voice", "mVoiceCompressor init failed" + ret);
+	            } else {
+	                Log.d("Voice", "mVoiceCompressor init succeed");
+	            }
+	        } while (ret != 0);
+	        
+		 // For example, buffersize 300 gives n = 2 full pieces and a 60-byte tail.
+		 int cutSize = 120;		
+		 int n = buffersize/cutSize;
+		
+		 byte[] b = new byte[cutSize]; 
+		 for(int i=0;i<n;i++){		
+			 System.arraycopy(buffer, i*cutSize, b, 0, cutSize);
+			 byte[] dat = getInstance().mVoiceCompressor.decode(b, 0, cutSize, 1);
+			 try {
+					bos.write(dat);
+				} catch (IOException e) {					
+					e.printStackTrace();
+				}
+		 }
+		 
+		 // The tail shorter than a full piece is decoded separately at its own size.
+		 if(buffersize>cutSize*n){
+			 int size = buffersize-n*cutSize;
+			 byte[] bb = new byte[size]; 
+			 System.arraycopy(buffer, n*cutSize, bb, 0, size);
+			 byte[] dat = getInstance().mVoiceCompressor.decode(bb, 0, size, 1);
+			 try {
+				bos.write(dat);
+			} catch (IOException e) {			
+				e.printStackTrace();
+			}
+		 }
+		 return bos.toByteArray();
+	 }
+	 
+	 
+	 /**
+	  * Same scheme as decode, but with init(1, 1) and 1280-byte pieces.
+	  */
+	 public static byte[] FullVoiceEncode(byte[] buffer,int buffersize){
+		   ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			 getInstance().mVoiceCompressor.release();
+			 
+			  int ret;
+		        do {
+		            ret = getInstance().mVoiceCompressor.init(1, 1);
+		          
+		            if (ret != 0) {
+		                Log.e("Voice", "mVoiceCompressor init failed" + ret);
+		            } else {
+		                Log.d("Voice", "mVoiceCompressor init succeed");
+		            }
+		        } while (ret != 0);
+			 
+			 // For example, buffersize 3000 gives n = 2 full pieces and a 440-byte tail.
+			 int bsize = 1280;			 
+			 byte[] b = null;
+			 int n = buffersize/bsize;			 
+			 b = new byte[bsize]; 
+			 for(int i=0;i<n;i++){		
+				 System.arraycopy(buffer, i*bsize, b, 0, bsize);
+				 Log.e("Voice", "FullVoiceEncode System.arraycopy" + i);
+				 byte[] dat = getInstance().mVoiceCompressor.encode(b, 0, bsize, 1);
+				 try {
+						bos.write(dat);
+					} catch (IOException e) {					
+						e.printStackTrace();
+					}
+			 }
+			 
+			 if(buffersize>bsize*n){
+				 int size = buffersize-n*bsize;
+				 b = new byte[size]; 
+				 System.arraycopy(buffer, n*bsize, b, 0, size);
+				 byte[] dat = getInstance().mVoiceCompressor.encode(b, 0, size, 1);
+				 try {
+					bos.write(dat);
+				} catch (IOException e) {			
+					e.printStackTrace();
+				}
+			 }
+
+		
+			return bos.toByteArray();
+	 }
+	 
+	 public static void TestVoicePlugin()
+	 {
+		 getInstance();
+	 }
+}
