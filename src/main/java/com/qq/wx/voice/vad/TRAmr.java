@@ -36,6 +36,7 @@ public class TRAmr {
 		if (result >= 0){
 			// A 20000-byte encode buffer, reused on every call; each result is copied out of it.
 			s_outBytes = new byte [MAX_FRAME_SIZE*10];
+			s_deoutBytes = new byte [MAX_FRAME_SIZE*15];
 			ret = TRAmr_SUCCESS;
 		}
 		else{
@@ -98,7 +99,7 @@ public class TRAmr {
 	
 	public int decodeRelease(){
 		s_deoutBytes = null;
-	    int size = mAmrNative.nativeTRAmrRelease(0);
+	    int size = mAmrNative.nativeTRAmrDecodeRelease(0);
 	    return size;
 	}
 }
