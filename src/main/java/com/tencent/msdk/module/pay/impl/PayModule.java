@@ -162,9 +162,9 @@ public class PayModule extends Module implements PayInterface {
     }
 
     /**
-     * Result callback for MDS pay. It runs on whatever thread the adapter calls it on and sends no
-     * order or tag back to the game, only ret. The channel's extendInfo goes to the server with
-     * the status.
+     * Result callback for MDS pay. It runs on whatever thread the adapter calls it on and sends the
+     * game ret, the channel's flag and msg, and the order. The channel's extendInfo goes to the
+     * server with the status.
      */
     private class MDSPayCallbackImp implements PayCallback {
 
@@ -204,11 +204,16 @@ public class PayModule extends Module implements PayInterface {
             if (inpayRet.ret == 0) {
                 PayRet ret = new PayRet();
                 ret.ret = 0;
+                ret.msg = inpayRet.msg;
+                ret.payOrder = mRequest.orderInfo.pay_order;
                 notifyPay(ret);
                 setOrderStatusOnServer(PAY_ORDER_STATUS_SUCCESS, inpayRet.extendInfo);
             } else {
                 PayRet ret = new PayRet();
                 ret.ret = 1;
+                ret.flag = inpayRet.flag;
+                ret.msg = inpayRet.msg;
+                ret.payOrder = mRequest.orderInfo.pay_order;
                 notifyPay(ret);
                 setOrderStatusOnServer(PAY_ORDER_STATUS_FAILED, inpayRet.extendInfo);
             }
@@ -470,7 +475,8 @@ public class PayModule extends Module implements PayInterface {
 
     private void MDSPay(PayRequest request) {
         InnerLoginRet ret = COSDKUserTableModel.readLastUserLoginRet();
-        if (ret != null) {
+        // With no stored row the record is a fresh one whose ret is not 0.
+        if (ret != null && ret.ret == 0) {
             // The order id is built locally, not by the server. For example, p_appid "100" and
             // pay_order "A1" give "100_A1".
             String p_orderid = ret.p_appid + "_" + request.orderInfo.pay_order;
