@@ -91,7 +91,7 @@ public class BuglyModule extends Module implements BuglyInterface {
             strategy.setAppReportDelay(5000);
 
             // The third argument is false, which leaves Bugly's debug mode off.
-            CrashReport.initCrashReport(context, appId, false);
+            CrashReport.initCrashReport(context, appId, false, strategy);
 
             strategy.setCrashHandleCallback(new CrashReport.CrashHandleCallback() {
 
@@ -237,6 +237,7 @@ public class BuglyModule extends Module implements BuglyInterface {
 
     @Override
     public void buglyLog(eBuglyLogLevel level, String log) {
+        CrashReport.log(level.val(), log);
     }
 
 }

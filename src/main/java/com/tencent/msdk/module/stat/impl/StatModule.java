@@ -16,6 +16,7 @@ import com.tencent.msdk.module.user.UserInnerListener;
 import com.tencent.msdk.module.user.UserLoginRet;
 import com.tencent.msdk.module.user.UserLogoutRet;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -109,9 +110,14 @@ public class StatModule extends Module implements StatInterface {
 		}
 	}
 
+	/**
+	 * The log record goes out as the event MSDK_Log with the record under "log".
+	 */
 	@Override
 	public void reportLog(String leveLog, String contentLog, boolean isRealTime) {
-		
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("log", leveLog);
+		reportEvent(MSDK_EVENT_HEADER + "Log", params, isRealTime);
 	}
 
 	/**
