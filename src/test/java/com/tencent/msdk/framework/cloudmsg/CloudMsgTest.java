@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 5: with CLOUDMSG_SWITCH on, the poll replaces the cloud config and reports the log file. */
+/** Job 5: with the shipped CLOUDMSG_SWITCH on, the poll replaces the cloud config and reports the log file. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudMsgTest extends SdkTestBase {
 
@@ -26,17 +26,15 @@ public class CloudMsgTest extends SdkTestBase {
     public void pollHandlesCfgAndReportLogFile() throws Exception {
         server.queueCloudMsg("cfg", new JSONObject().put("NOTICE_TIME", "7"));
         server.queueCloudMsg("cmd", new JSONObject().put("name", "reportLogFile").put("param", "5"));
-        // the switch in the cloud config store, as a cfg message of an earlier run leaves it; the
-        // SDK start reads it
+        // the SDK start added the task, as the shipped config switches polling on
         Context context = SDKSystemApi.getInstance().getContext();
-        ConfigManager.getInstance().writeConfig("CLOUDMSG_SWITCH", "true");
-        CloudMsgManager.getInstance().init(context);
+        ConfigManager.getInstance().writeConfig("SPLASH_TIME", "3");
         TaskManager.getInstance().getTaskByName(CloudMsgTask.TASK_NAME).run(); // the timer's tick
 
         waitFor(() -> "2".equals(CommonUtils.getMSDKPreferences(context, "CloudMsgTicket")));
         waitFor(() -> ShadowLog.getLogsForTag("CloudMsgManager").stream().anyMatch(log -> log.msg.startsWith("reportLogFile: ") && log.msg.endsWith(" 5lines")));
         assertEquals("7", ConfigHelper.readConfig("NOTICE_TIME", ""));
         // the cfg message replaced the whole cloud config
-        assertFalse(ConfigHelper.readBoolConfig("CLOUDMSG_SWITCH", false));
+        assertFalse(ConfigHelper.hasConfig("SPLASH_TIME"));
     }
 }

@@ -1,12 +1,11 @@
+// Stand-in for the push SDK's statistics sender (com.baidu.android.pushservice.statistics.StatisticsSender),
+// which is not rebuilt here; nor is the push statistics server, so a send is logged.
 package com.baidu.android.pushservice.statistics;
 
 import android.content.Context;
 
 import com.baidu.android.pushservice.logging.PushLogger;
 
-/**
- * Sends the push statistics; a SendRetryTask runs a send again once the network is back.
- */
 class StatisticsSender {
 
     final Context context;
