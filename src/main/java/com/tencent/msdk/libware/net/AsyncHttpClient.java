@@ -104,7 +104,8 @@ public class AsyncHttpClient {
 		}
 	}
 
-	private static byte[] readAll(InputStream in) throws IOException {
+	/** Reads in to its end and closes it. */
+	public static byte[] readAll(InputStream in) throws IOException {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		byte[] buf = new byte[4096];
 		int n;

@@ -1,15 +1,14 @@
 package com.tencent.msdk.module.notice.impl;
 
+import com.tencent.msdk.libware.net.AsyncHttpClient;
 import com.tencent.msdk.libware.util.HexUtils;
 import com.tencent.msdk.libware.util.Logger;
 import com.tencent.msdk.libware.util.T;
 import com.tencent.msdk.module.notice.MSDKNoticePic;
 import com.tencent.msdk.module.notice.eNoticeScreenDir;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -102,15 +101,7 @@ public class InnerNoticePic implements Serializable {
 						Logger.w("MSDK_NOTICE", "download pic failed, status:" + conn.getResponseCode() + ";url:" + pic.mPicUrl);
 						return;
 					}
-					InputStream in = conn.getInputStream();
-					ByteArrayOutputStream bos = new ByteArrayOutputStream();
-					byte[] buf = new byte[4096];
-					int n;
-					while ((n = in.read(buf)) > 0) {
-						bos.write(buf, 0, n);
-					}
-					in.close();
-					byte[] data = bos.toByteArray();
+					byte[] data = AsyncHttpClient.readAll(conn.getInputStream());
 					String md5 = HexUtils.bytes2HexStr(MessageDigest.getInstance("MD5").digest(data));
 					if (!md5.equalsIgnoreCase(pic.mPicHash)) {
 						Logger.w("MSDK_NOTICE", "pic hash mismatch, notice:" + pic.mNoticeId + ";url:" + pic.mPicUrl);
