@@ -30,11 +30,10 @@ public class PhoneInfoMainActivity extends UnityPlayerActivity
 		String str2 = "";
 		String[] cpuInfo = { str2, str2, str2 };
 
-		try
-		{
-			FileReader localFileReader = new FileReader(str1);
+		try (FileReader localFileReader = new FileReader(str1);
 			BufferedReader localBufferedReader = new BufferedReader(
-					localFileReader, 8192);
+					localFileReader, 8192))
+		{
 			str2 = localBufferedReader.readLine();
 			String[] arrayOfString = str2.split("\\s+");
 			// Index 2 skips the label and the colon. For example, "Processor : ARMv7 rev 2" yields
@@ -54,8 +53,6 @@ public class PhoneInfoMainActivity extends UnityPlayerActivity
 					break;
 				}
 			}
-
-			localBufferedReader.close();
 		} catch (IOException localIOException)
 		{
 		}
@@ -101,11 +98,10 @@ public class PhoneInfoMainActivity extends UnityPlayerActivity
 		String str1 = "/proc/meminfo";
 		String str2 = "0";
 		long initial_memory = 0;
-		try
-		{
-			FileReader localFileReader = new FileReader(str1);
+		try (FileReader localFileReader = new FileReader(str1);
 			BufferedReader localBufferedReader = new BufferedReader(
-					localFileReader, 8192);
+					localFileReader, 8192))
+		{
 			str2 = localBufferedReader.readLine();
 			String[] arrayOfString = str2.split("\\s+");
 			for (String num : arrayOfString)
@@ -114,7 +110,6 @@ public class PhoneInfoMainActivity extends UnityPlayerActivity
 			// int.
 			initial_memory = Integer.valueOf(arrayOfString[1]).intValue()
 					* KB;
-			localBufferedReader.close();
 		} catch (IOException localIOException)
 		{
 		}

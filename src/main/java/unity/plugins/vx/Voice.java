@@ -23,22 +23,19 @@ public class Voice {
 	            return;
 	        }
 	       
-	        // retry until the codec initialises
-	        int ret;
-	        do {
-	            ret = mVoiceCompressor.init(1, 2);
+	        // one try: while the codec is not set up, encode and decode give empty arrays
+	        int ret = mVoiceCompressor.init(1, 2);
 	            if (ret != 0) {
 	                Log.e("Voice", "mVoiceCompressor init failed" + ret);
 	            } else {
 	                Log.d("Voice", "mVoiceCompressor init succeed");
 	            }
-	        } while (ret != 0);
 	        return;
 		
 	 }
 	 
 	 /**
-	  * The first call builds the instance, which blocks until the codec init returns 0.
+	  * The first call builds the instance and tries the codec init once.
 	  */
 	 public static Voice getInstance() {	
 		 Log.d("Voice","======== Voice getInstance========");
@@ -59,15 +56,12 @@ public class Voice {
 		 // The compressor may last have been set up by encode with init(1, 1), so it is released
 		 // and re-set up with init(1, 2) before decoding.
 		 getInstance().mVoiceCompressor.release();
-		  int ret;
-	        do {
-	            ret = getInstance().mVoiceCompressor.init(1, 2);
+		  int ret = getInstance().mVoiceCompressor.init(1, 2);
 	            if (ret != 0) {
 	                Log.e("Voice", "mVoiceCompressor init failed" + ret);
 	            } else {
 	                Log.d("Voice", "mVoiceCompressor init succeed");
 	            }
-	        } while (ret != 0);
 	        
 		 // For example, buffersize 300 gives n = 2 full pieces and a 60-byte tail.
 		 int cutSize = 120;		
@@ -107,16 +101,13 @@ public class Voice {
 		   ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			 getInstance().mVoiceCompressor.release();
 			 
-			  int ret;
-		        do {
-		            ret = getInstance().mVoiceCompressor.init(1, 1);
+			  int ret = getInstance().mVoiceCompressor.init(1, 1);
 		          
 		            if (ret != 0) {
 		                Log.e("Voice", "mVoiceCompressor init failed" + ret);
 		            } else {
 		                Log.d("Voice", "mVoiceCompressor init succeed");
 		            }
-		        } while (ret != 0);
 			 
 			 // For example, buffersize 3000 gives n = 2 full pieces and a 440-byte tail.
 			 int bsize = 1280;			 

@@ -45,9 +45,8 @@ public class TRSpeex {
 			return ret;
 		}
 		long result = mSpeexNative.nativeTRSpeexInit();
-		// Only -1 counts as failure here. Any other value, even another negative one, is stored as
-		// the encode context.
-		if (result == -1) {
+		// -1 and -100 to -102 count as failure; any other value is stored as the encode context.
+		if (result == -1 || result == -100 || result == -101 || result == -102) {
 			ret = (int)result;
 			return ret;
 		}
@@ -109,7 +108,7 @@ public class TRSpeex {
 			return ret;
 		}
 		long result = mSpeexNative.nativeTRSpeexDecodeInit();
-		// Unlike encode init, -100 to -102 also count as failure here.
+		// As in encode init, -1 and -100 to -102 count as failure.
 		if (result == -1 || result == -100 || result == -101 || result == -102) {
 			ret = (int)result;
 			return ret;

@@ -1,7 +1,6 @@
 package com.qq.wx.voice.vad;
 
 import android.annotation.SuppressLint;
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
@@ -42,11 +41,14 @@ public class TRSpeexDecoder {
                     // context is used.
                     mTRSpeex.speexDecodeInit();
                     outBytes = speexDecode(inBytes, 0 , inBytes.length );
-                    mTRSpeex.speexDecodeRelease();
                 }
                 catch (TRSpeexException e1)
                 {
                     e1.printStackTrace();
+                }
+                finally
+                {
+                    mTRSpeex.speexDecodeRelease();
                 }
             }
             saveVoice(outBytes,"pcm");
@@ -106,7 +108,8 @@ public class TRSpeexDecoder {
         if( buffer == null){
             Log.d( TAG, "buffer is null" );
         } else{
-            String filepath = Environment.getExternalStorageDirectory().getPath() + "/wxpcm/";
+            // java.io.tmpdir is the app's own cache folder on Android, which other apps can't read.
+            String filepath = System.getProperty("java.io.tmpdir") + "/wxpcm/";
             File outputpath = new File( filepath );
             if ( !outputpath.exists() ){
                 outputpath.mkdirs();
@@ -133,9 +136,14 @@ public class TRSpeexDecoder {
             if (pcmOutputStream != null) {
                 try {
                     pcmOutputStream.write(buffer, 0, buffer.length);  
-                    pcmOutputStream.close();  
                 } catch (IOException e) {  
                     e.printStackTrace();  
+                } finally {
+                    try {
+                        pcmOutputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.qq.wx.voice.vad;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -64,9 +65,14 @@ public class VoiceCodecTest {
 	@Test
 	public void speexToPcmDecodesAndSaves() throws Exception {
 		byte[] pcm = tone(16000, 1280 * 10);
+		File dir = new File(System.getProperty("java.io.tmpdir"), "wxpcm");
+		for (File old : dir.exists() ? dir.listFiles() : new File[0])
+			old.delete();
 		byte[] out = TRSpeexDecoder.processSpeexToPCM(Voice.FullVoiceEncode(pcm, pcm.length));
 		assertSoundsLike(pcm, out);
-		File[] saved = new File(Environment.getExternalStorageDirectory(), "wxpcm").listFiles();
+		// The dump stays in the app's own folder, not in shared storage.
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "wxpcm").exists());
+		File[] saved = dir.listFiles();
 		assertEquals(1, saved.length);
 		assertArrayEquals(out, Files.readAllBytes(saved[0].toPath()));
 	}
