@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.tencent.cosdk.framework.config.ConfigHelper;
 import com.tencent.cosdk.plugin.PluginManager;
 import com.tencent.cosdk.plugin.ePluginType;
+import com.tencent.cosdk.plugin.pay.InnerPayRet;
 import com.tencent.cosdk.plugin.pay.PayInterface;
 import com.tencent.cosdk.plugin.pay.PayInterfaceImp;
 import com.tencent.msdk.libware.util.Logger;
@@ -69,18 +70,21 @@ public class AdapterPay extends PayInterfaceImp {
 
     @Override
     public int pay(PayOrderInfo orderInfo, PayInterface.PayCallback callback) {
-        // The channel's own return value is not read. 0 is returned whether or not the call ran,
-        // and with no channel class the callback is not invoked here.
-        int ret = 0;
+        // The channel's return value is passed on. With no channel class, a failed call or an error
+        // code, the payment never started: the callback gets a failure (flag 10002).
+        int ret = -1;
         if(realPayClass != null){
             try {
 
                 Method method = realPayClass.getMethod("pay", new Class[]{PayOrderInfo.class,PayInterface.PayCallback.class});
-                method.invoke(realPayObj,new Object[]{orderInfo,callback});
+                ret = (Integer) method.invoke(realPayObj,new Object[]{orderInfo,callback});
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.d(TAG, "AdapterPay: channel has not extends PayInterfaceImp or not implement pay()");
             }
+        }
+        if (ret != 0) {
+            callback.onPayFinished(new InnerPayRet(1, 10002, "AdapterPay: channel pay not started, ret:" + ret));
         }
         return ret;
     }

@@ -21,6 +21,6 @@ final class DialogExtraClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		builder.neutralListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+		builder.neutralListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
 	}
 }

@@ -19,6 +19,6 @@ final class DialogNeutralClickListener implements View.OnClickListener
 	{
 		// Routes the click to the builder's neutralListener, which must be set before this view
 		// can be clicked.
-		builder.neutralListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+		builder.neutralListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
 	}
 }

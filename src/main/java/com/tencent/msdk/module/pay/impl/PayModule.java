@@ -109,8 +109,7 @@ public class PayModule extends Module implements PayInterface {
 
         /**
          * Runs on the UI handler. Notification goes to the game first, then the server status
-         * update, then the stat event. requestTag must be non-null here because toString is called
-         * on it.
+         * update, then the stat event. pay has replaced a null requestTag with "".
          */
         private void onPayFinishedAction(InnerPayRet payRet) {
             if (payRet.ret == 0) {
@@ -435,8 +434,8 @@ public class PayModule extends Module implements PayInterface {
     }
 
     private void showProgressDialog(){
-        // The dialog is created once with the activity current at that time and reused afterwards.
-        // hideProgressDialog only hides it, so show() can bring the same instance back.
+        // Each order gets a dialog on the activity current at that time; hideProgressDialog
+        // dismisses and drops it, so none outlives its activity.
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -454,8 +453,9 @@ public class PayModule extends Module implements PayInterface {
             @Override
             public void run() {
                 if(mProgressDialog != null && mProgressDialog.isShowing()){
-                    mProgressDialog.hide();
+                    mProgressDialog.dismiss();
                 }
+                mProgressDialog = null;
             }
         });
     }
@@ -556,7 +556,7 @@ public class PayModule extends Module implements PayInterface {
 
         PayRequest request = new PayRequest();
         request.orderInfo = payOrderInfo;
-        request.requestTag = requestTag;
+        request.requestTag = requestTag == null ? "" : requestTag;
 
         Message msg = new Message();
         msg.what = MSG_PAY;
