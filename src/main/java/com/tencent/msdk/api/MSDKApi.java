@@ -585,7 +585,7 @@ public final class MSDKApi {
 		} catch (Exception localException) {
 			ExpHandler.handleException(localException);
 		}
-		MSDKStatHelper.reportCheckEvent(true, "OK-setWXGroupListener");
+		MSDKStatHelper.reportCheckEvent(true, "OK-setShareListener");
 	}
 
 	/**

@@ -165,7 +165,7 @@ public class MSDKStatHelper {
 			map = new HashMap<String, String>();
 		}
 		map.put("elapse", elapse + "");
-		map.put("param_FailCode", ok + "");
+		map.put("param_FailCode", retCode + "");
 		map.put("msdk_detail_msg", retMsg);
 		addLoginParams(map);
 		reportLogEvent(eventName, map, needInstantFlush);

@@ -64,12 +64,13 @@ public class BaiduSplash extends SplashInterfaceImp{
 	private IResponse<Void> mIResponse = new IResponse<Void>() {
 		@Override
 		public void onResponse(int resultCode, String resultDesc, Void extraData) {
-			// onComplete runs only for resultCode 0. Any other result never calls back.
 			switch (resultCode) {
 			case 0:
 				mCallback.onComplete();
 				break;
 			default:
+				// init failed: the splash still ends, so the start goes on
+				mCallback.onComplete();
 				break;
 			}
 		}

@@ -33,9 +33,9 @@ public class GameManager {
 
 	private String mPackageStatus = GameStatus.MSDK_FRONT;
 	/**
-	 * Starts as "MSDKInit" with no trailing "-", unlike the entries that startStatus appends.
+	 * Starts as "MSDKInit-", in the form of the entries that startStatus appends.
 	 */
-	private StringBuilder mMsdkStatus = new StringBuilder(GameStatus.MSDK_INIT);
+	private StringBuilder mMsdkStatus = new StringBuilder(GameStatus.MSDK_INIT + "-");
 	private StringBuilder mGameStatus = new StringBuilder();
 	private StringBuilder mGameExtStatus = new StringBuilder(); // 游戏自定义扩展状态
 
@@ -84,8 +84,8 @@ public class GameManager {
 
 	/**
 	 * Joins the non-empty layers with "_" in fixed order: app, MSDK, game, extension. Example:
-	 * "MSDKFront", "MSDKInit", "MSDKGameIng-" and an empty extension give
-	 * "MSDKFront_MSDKInit_MSDKGameIng-". An empty app status makes the result start with "_".
+	 * "MSDKFront", "MSDKInit-", "MSDKGameIng-" and an empty extension give
+	 * "MSDKFront_MSDKInit-_MSDKGameIng-". An empty app status makes the result start with "_".
 	 */
 	public String getFinalStatus(){
 		StringBuilder finalStatus = new StringBuilder();

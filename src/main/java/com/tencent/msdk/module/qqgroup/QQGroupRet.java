@@ -10,8 +10,7 @@ public class QQGroupRet extends BaseRet {
 	 */
 	public int errorCode = 0;
 	/**
-	 * Defaults to the QQ value. The three-argument constructor hands its platform to BaseRet and
-	 * does not assign this field.
+	 * Defaults to the QQ value; the three-argument constructor sets it.
 	 */
 	public int platform = ePlatform.QQ.val();
 	public QQGroupInfo mQQGroupInfo = new QQGroupInfo();
@@ -22,6 +21,7 @@ public class QQGroupRet extends BaseRet {
 
 	public QQGroupRet(int platform, int flag, String desc) {
 		super(platform, flag, desc);
+		this.platform = platform;
 	}
 
 	@Override

@@ -133,8 +133,7 @@ public class UserApi {
 		int loginRet = 0;
 		if (userInterfaceImp != null) {
 			UserLoginRet loginRecord = userInterfaceImp.getLoginRecord();
-			// ret must be non-null. copy appends tokens to ret's existing list rather than
-			// replacing it.
+			// ret must be non-null. copy replaces ret's tokens.
 			ret.copy(loginRecord);
 		} else {
 			// Without a user module: platform None, ret 1, flag -2. The return value is then

@@ -62,8 +62,8 @@ public class UserLoginRet extends BaseRet {
 	}
 
 	/**
-	 * Tokens are appended to this list, not replaced, so old entries remain. Unlike the
-	 * constructor, this also copies extendInfo.
+	 * The token list is replaced by copies of data's tokens. Unlike the constructor, this also
+	 * copies extendInfo.
 	 */
 	public void copy(UserLoginRet data) {
 		super.copy(data);
@@ -78,6 +78,7 @@ public class UserLoginRet extends BaseRet {
 			this.nickName = data.nickName;
 			this.avatar = data.avatar;
 			this.extendInfo = data.extendInfo;
+			this.token.clear();
 			for (UserToken item : data.token) {
 				this.token.add(new UserToken(item));
 			}

@@ -25,4 +25,14 @@ public class GameStatusTest extends SdkTestBase {
         assertTrue(UserAction.getEvents().stream().anyMatch(event -> event.startsWith("MSDK_Log ")
                 && event.contains("#GameStatus#") && event.contains("Battle") && event.contains("won")));
     }
+
+    @Test
+    public void endingTheInitStatusKeepsTheNextMsdkStatus() {
+        GameManager started = GameManager.instance;
+        GameManager.instance = null; // as before the SDK's start ends MSDKInit
+        GameStatusHelper.startMSDKStatus(GameStatus.MSDK_LOGIN);
+        GameStatusHelper.endMSDKStatus(GameStatus.MSDK_INIT);
+        assertEquals("MSDKLogin-", GameStatusHelper.getMSDKStatus());
+        GameManager.instance = started;
+    }
 }

@@ -50,8 +50,7 @@ public class SplashHelper {
             // completion waits for onAnimationEnd instead.
             if (mImageView != null && mResNum > mCurrentIndex) {
 
-                try {
-                    InputStream ins = mActivity.getResources().getAssets().open(getSplashResPath(mCurrentIndex));
+                try (InputStream ins = mActivity.getResources().getAssets().open(getSplashResPath(mCurrentIndex))) {
                     Bitmap img = BitmapFactory.decodeStream(ins);
                     if (img != null) {
                         mImageView.setImageBitmap(img);

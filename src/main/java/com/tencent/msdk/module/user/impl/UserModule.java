@@ -389,39 +389,36 @@ public class UserModule extends Module implements UserInterface {
 
 			} else {
 				Logger.w(TAG, "platform get token failed:" + res.toString());
-				// The dialog is built once, on the first failure, against the activity current
-				// then, and is reused afterwards. Retry calls login again. Abandon logs the
-				// channel out and reports flag 3012.
-				if (builder == null) {
-					builder = new AlertDialog.Builder(COSDKSystem.getInstance()
-							.getActivity());
-					builder.setTitle("登录失败");
-					builder.setMessage("登录失败，需要重试么？");
-					builder.setPositiveButton("再次登录",
-							new DialogInterface.OnClickListener() {
-								public void onClick(DialogInterface dialog,
-										int whichButton) {
-									dialog.dismiss();
-									UserModule.this.login(ePlatform.COSDK);
-								}
-							});
-					builder.setNeutralButton("放弃登录",
-							new DialogInterface.OnClickListener() {
-								public void onClick(DialogInterface dialog,
-										int whichButton) {
-									dialog.dismiss();
-									UserLoginRet ret = new UserLoginRet();
-									ret.ret = 1;
-									ret.flag = 3012;
-									ret.msg += "platform get token failed; "
-											+ res.toString();
-									ret.requestTag = mLocalLoginRet.requestTag;
-									mAdapterLogin
-											.logout(new InnerLogoutCallbackImp());
-									notifyLogin(ret);
-								}
-							});
-				}
+				// Each failure builds its dialog on the activity current then. Retry calls login
+				// again. Abandon logs the channel out and reports flag 3012 with this response.
+				builder = new AlertDialog.Builder(COSDKSystem.getInstance()
+						.getActivity());
+				builder.setTitle("登录失败");
+				builder.setMessage("登录失败，需要重试么？");
+				builder.setPositiveButton("再次登录",
+						new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog,
+									int whichButton) {
+								dialog.dismiss();
+								UserModule.this.login(ePlatform.COSDK);
+							}
+						});
+				builder.setNeutralButton("放弃登录",
+						new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog,
+									int whichButton) {
+								dialog.dismiss();
+								UserLoginRet ret = new UserLoginRet();
+								ret.ret = 1;
+								ret.flag = 3012;
+								ret.msg += "platform get token failed; "
+										+ res.toString();
+								ret.requestTag = mLocalLoginRet.requestTag;
+								mAdapterLogin
+										.logout(new InnerLogoutCallbackImp());
+								notifyLogin(ret);
+							}
+						});
 				// If show throws, the exception is only printed and no login result reaches the
 				// game for this attempt.
 				try {

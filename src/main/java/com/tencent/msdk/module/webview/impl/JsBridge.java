@@ -161,6 +161,7 @@ public class JsBridge {
         Bitmap sourceImage = mWebView.getDrawingCache();
         if (sourceImage == null) {
             Logger.w(TAG, "get Image Data error, sourceImage is null");
+            mWebView.setDrawingCacheEnabled(false);
             return imageData;
         }
         Bitmap thumbBmp = null;
@@ -230,8 +231,10 @@ public class JsBridge {
 
         mWebView.setDrawingCacheEnabled(true);
         Bitmap thumb = mWebView.getDrawingCache();
-        if (thumb == null)
+        if (thumb == null) {
+            mWebView.setDrawingCacheEnabled(false);
             return "";
+        }
 
         try {
             fileThumb.createNewFile();
@@ -246,7 +249,8 @@ public class JsBridge {
             Logger.w(TAG, e.getMessage());
         }
         mWebView.setDrawingCacheEnabled(false);
-        return fileThumb.getAbsolutePath();
+        // A capture that could not be written gives "", as the other failures do.
+        return fileThumb.length() > 0 ? fileThumb.getAbsolutePath() : "";
     }
     /*-------------------------------------------------------------*/
     /** Below are social share functions **/

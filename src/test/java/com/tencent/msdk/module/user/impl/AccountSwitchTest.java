@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import com.baidu.gamesdk.BDGameSDK;
+import com.tencent.msdk.api.MSDKApi;
 import com.tencent.msdk.module.user.UserLoginRet;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ public class AccountSwitchTest extends UserTestBase {
     public void switchLogsInNewAccountAndInvalidSessionLogsOut() throws Exception {
         startGame();
         UserLoginRet first = login();
+        UserLoginRet record = loginRecord();
 
         BDGameSDK.switchAccount();
         waitFor(() -> logins.size() == 2);
@@ -25,7 +27,10 @@ public class AccountSwitchTest extends UserTestBase {
         assertEquals(0, switched.ret);
         assertEquals(3010, switched.flag);
         assertNotEquals(first.openId, switched.openId);
-        assertEquals(switched.openId, loginRecord().openId);
+        // the game reads the record again into the same object
+        MSDKApi.getLoginRecord(record);
+        assertEquals(switched.openId, record.openId);
+        assertEquals(switched.getAccessToken(), record.getAccessToken());
 
         BDGameSDK.invalidateSession();
         waitFor(() -> logouts.size() == 1);
