@@ -320,8 +320,8 @@ public class ConfigManager {
 	 * 读取配置文件
 	 */
 	public static String readConfigFromFile(Context ctx, String filePath, String key, String defaultVal) {
-    	// This does not use the loaded singleton state. defaultVal is returned only when ctx is
-    	// null. A missing or empty key and a failed read both return "".
+    	// This does not use the loaded singleton state. defaultVal is returned when ctx is null or
+    	// the key is missing or empty; a failed read returns "".
     	if (null == ctx) {
     		Log.e(TAG, "readConfigFromFile context is null");
     		return defaultVal;
@@ -336,7 +336,7 @@ public class ConfigManager {
 	        value = configFile.getProperty(key, "");
 	        if (value == null || value.length() == 0) {
 	    		Log.d(TAG, "no key: " + key);
-				value = "";
+				value = defaultVal;
 	    		return value;
 	    	}
             /*

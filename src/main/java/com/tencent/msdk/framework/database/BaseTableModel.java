@@ -122,8 +122,8 @@ public abstract class BaseTableModel {
     /**
      * 获取加密对象
      */
-	protected static BodyCipher getCipher(){
-		// A built cipher is cached for the process. If construction fails, it stays null and is
+	protected static synchronized BodyCipher getCipher(){
+		// A built cipher is cached for the process, and one thread at a time builds it. If construction fails, it stays null and is
 		// retried on the next call, while callers fall back to plaintext.
 		if (null == cipher) {
 			try {

@@ -140,7 +140,7 @@ public abstract class HttpRequest {
         }
         Logger.d(LOG_TAG, "req url:" + reqUrl);
 
-        final Header headers[] = { new BasicHeader("Content-Type", "application/x-www-form-urlencoded"),
+        final Header headers[] = { new BasicHeader("Content-Type", getContentType()),
                 new BasicHeader("Content-Encrypt", contentEncrypt),
                 new BasicHeader("Accept-Encrypt", acceptEncrypt), };
         client.post(context, reqUrl, headers, entity, null, mAsyncHttpResponseHandler);

@@ -101,7 +101,7 @@ public class TaskManager
 	/**
 	 * start the task timer
 	 */
-	public void startTimer()
+	public synchronized void startTimer()
 	{
 		if (!started)
 		{
@@ -181,11 +181,10 @@ public class TaskManager
 	 */
 	public BaseTask getTaskByName(String name)
 	{
-	    if(mTaskList.containsKey(name))
+	    synchronized(mTaskList)
 	    {
 	        return mTaskList.get(name);
 	    }
-	    return null;
 	}
 	/**
      * Remove the {@link BaseTask} object.
@@ -195,15 +194,10 @@ public class TaskManager
 	    Logger.d(TAG, "remove task:"+taskName);
 	    if(taskName==null)
 	        return false;
-	    if(mTaskList.containsKey(taskName))
+	    synchronized(mTaskList)
 	    {
-	        synchronized(mTaskList)
-	        {
-	            mTaskList.remove(taskName);
-	        }   
-	        return true;
+	        return mTaskList.remove(taskName) != null;
 	    }
-		return false;
 	}
 	
 }

@@ -287,15 +287,12 @@ public class DeviceUtils {
 		// Returns null when the preferred-APN query yields no row or fails, for example when the
 		// cursor is null.
 		String strResult = null;
-		try {
-			Cursor c = ctx.getContentResolver().query(PREFERRED_APN_URI, null, null, null, null);
+		try (Cursor c = ctx.getContentResolver().query(PREFERRED_APN_URI, null, null, null, null)) {
 			c.moveToFirst();
 			if (c.isAfterLast()) {
-				c.close();
 				strResult = null;
 			} else {
 				strResult = c.getString(c.getColumnIndex(APN_PROP_PROXY));
-				c.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -420,12 +417,11 @@ public class DeviceUtils {
 		int cpuMax = -1;
 
 		// gets the statistical data
-		try
+		// Each line holds a frequency in kHz and the time spent at it. Only frequencies with
+		// nonzero time count, and the highest is returned in MHz. Example: "1512000 340" gives
+		// 1512. The result is "-1" if the file cannot be read or no line qualifies.
+		try (RandomAccessFile reader = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/stats/time_in_state", "r"))
 		{
-			// Each line holds a frequency in kHz and the time spent at it. Only frequencies with
-			// nonzero time count, and the highest is returned in MHz. Example: "1512000 340" gives
-			// 1512. The result is "-1" if the file cannot be read or no line qualifies.
-			RandomAccessFile reader = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/stats/time_in_state", "r");
 			boolean first = true;
 			// The flag never changes, so the loop ends only at end of file.
 			while (first)
@@ -452,7 +448,6 @@ public class DeviceUtils {
 					}
 				}
 			}
-			reader.close();
 		}
 		catch (IOException e)
 		{
