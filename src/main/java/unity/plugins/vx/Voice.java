@@ -25,11 +25,11 @@ public class Voice {
 	       
 	        // one try: while the codec is not set up, encode and decode give empty arrays
 	        int ret = mVoiceCompressor.init(1, 2);
-	            if (ret != 0) {
-	                Log.e("Voice", "mVoiceCompressor init failed" + ret);
-	            } else {
-	                Log.d("Voice", "mVoiceCompressor init succeed");
-	            }
+	        if (ret != 0) {
+	            Log.e("Voice", "mVoiceCompressor init failed" + ret);
+	        } else {
+	            Log.d("Voice", "mVoiceCompressor init succeed");
+	        }
 	        return;
 		
 	 }
@@ -57,11 +57,11 @@ public class Voice {
 		 // and re-set up with init(1, 2) before decoding.
 		 getInstance().mVoiceCompressor.release();
 		  int ret = getInstance().mVoiceCompressor.init(1, 2);
-	            if (ret != 0) {
-	                Log.e("Voice", "mVoiceCompressor init failed" + ret);
-	            } else {
-	                Log.d("Voice", "mVoiceCompressor init succeed");
-	            }
+	        if (ret != 0) {
+	            Log.e("Voice", "mVoiceCompressor init failed" + ret);
+	        } else {
+	            Log.d("Voice", "mVoiceCompressor init succeed");
+	        }
 	        
 		 // For example, buffersize 300 gives n = 2 full pieces and a 60-byte tail.
 		 int cutSize = 120;		
@@ -103,11 +103,11 @@ public class Voice {
 			 
 			  int ret = getInstance().mVoiceCompressor.init(1, 1);
 		          
-		            if (ret != 0) {
-		                Log.e("Voice", "mVoiceCompressor init failed" + ret);
-		            } else {
-		                Log.d("Voice", "mVoiceCompressor init succeed");
-		            }
+		        if (ret != 0) {
+		            Log.e("Voice", "mVoiceCompressor init failed" + ret);
+		        } else {
+		            Log.d("Voice", "mVoiceCompressor init succeed");
+		        }
 			 
 			 // For example, buffersize 3000 gives n = 2 full pieces and a 440-byte tail.
 			 int bsize = 1280;			 

@@ -123,8 +123,9 @@ public abstract class BaseTableModel {
      * 获取加密对象
      */
 	protected static synchronized BodyCipher getCipher(){
-		// A built cipher is cached for the process, and one thread at a time builds it. If construction fails, it stays null and is
-		// retried on the next call, while callers fall back to plaintext.
+		// A built cipher is cached for the process, and one thread at a time builds it. If
+		// construction fails, it stays null and is retried on the next call, while callers fall
+		// back to plaintext.
 		if (null == cipher) {
 			try {
 				cipher = new BodyCipher(getKeyBytes());
