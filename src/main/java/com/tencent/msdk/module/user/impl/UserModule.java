@@ -117,6 +117,8 @@ public class UserModule extends Module implements UserInterface {
 	public void onApplicationCreate(Application application) {
 		super.onApplicationCreate(application);
 		Logger.d(TAG, "onApplicationCreate");
+		// Both handlers are built on looper 0, as in PayModule: login work and the get-token
+		// failure dialog that its response may build stay on the UI thread.
 		Looper uiLooper = COSDKSystem.getInstance().getLooper(0);
 		mUiHandler = new HandlerInUI(uiLooper);
 		Looper bgLooper = COSDKSystem.getInstance().getLooper(0);
