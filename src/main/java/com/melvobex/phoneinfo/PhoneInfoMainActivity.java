@@ -26,34 +26,33 @@ public class PhoneInfoMainActivity extends UnityPlayerActivity
 	 */
 	private static String[] getCpuInfo()
 	{
-		String str1 = "/proc/cpuinfo";
-		String str2 = "";
-		String[] cpuInfo = { str2, str2, str2 };
+		String line;
+		String[] cpuInfo = { "", "", "" };
 
-		try (FileReader localFileReader = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(
-					localFileReader, 8192))
+		try (FileReader fileReader = new FileReader("/proc/cpuinfo");
+			BufferedReader reader = new BufferedReader(
+					fileReader, 8192))
 		{
-			str2 = localBufferedReader.readLine();
-			String[] arrayOfString = str2.split("\\s+");
+			line = reader.readLine();
+			String[] fields = line.split("\\s+");
 			// Index 2 skips the label and the colon. For example, "Processor : ARMv7 rev 2" yields
 			// "ARMv7 rev 2 ", with a trailing space.
-			for (int i = 2; i < arrayOfString.length; i++)
-				cpuInfo[0] = cpuInfo[0] + arrayOfString[i] + " ";
-			str2 = localBufferedReader.readLine();
-			arrayOfString = str2.split("\\s+");
-			cpuInfo[1] += arrayOfString[2];
+			for (int i = 2; i < fields.length; i++)
+				cpuInfo[0] = cpuInfo[0] + fields[i] + " ";
+			line = reader.readLine();
+			fields = line.split("\\s+");
+			cpuInfo[1] += fields[2];
 			// Only the first Hardware line is used, and reading stops there.
-			while ((str2 = localBufferedReader.readLine()) != null)
+			while ((line = reader.readLine()) != null)
 			{
-				if (str2.startsWith("Hardware"))
+				if (line.startsWith("Hardware"))
 				{
-					arrayOfString = str2.split("\\s+");
-					cpuInfo[2] += arrayOfString[2];
+					fields = line.split("\\s+");
+					cpuInfo[2] += fields[2];
 					break;
 				}
 			}
-		} catch (IOException localIOException)
+		} catch (IOException e)
 		{
 		}
 		Log.i(TAG, "cpuinfo:" + cpuInfo[0] + " " + cpuInfo[1] + "  " + cpuInfo[2]);
@@ -95,25 +94,24 @@ public class PhoneInfoMainActivity extends UnityPlayerActivity
 	 */
 	public static String getTotalMemory()
 	{
-		String str1 = "/proc/meminfo";
-		String str2 = "0";
-		long initial_memory = 0;
-		try (FileReader localFileReader = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(
-					localFileReader, 8192))
+		String line;
+		long totalMemory = 0;
+		try (FileReader fileReader = new FileReader("/proc/meminfo");
+			BufferedReader reader = new BufferedReader(
+					fileReader, 8192))
 		{
-			str2 = localBufferedReader.readLine();
-			String[] arrayOfString = str2.split("\\s+");
-			for (String num : arrayOfString)
-				Log.i(str2, num + "\t");
+			line = reader.readLine();
+			String[] fields = line.split("\\s+");
+			for (String field : fields)
+				Log.i(line, field + "\t");
 			// The int value is widened to long by the long KB, so the product does not overflow
 			// int.
-			initial_memory = Integer.valueOf(arrayOfString[1]).intValue()
+			totalMemory = Integer.valueOf(fields[1]).intValue()
 					* KB;
-		} catch (IOException localIOException)
+		} catch (IOException e)
 		{
 		}
-		return String.valueOf(initial_memory);
+		return String.valueOf(totalMemory);
 	}
 
 	public String getBasicInfo()
