@@ -2,6 +2,7 @@ package com.calmetor.Unity3D_Cocos2dxEditBoxDialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,14 +28,14 @@ import android.widget.TextView;
  * SetText result.
  */
 public class Cocos2dxEditBoxDialog extends Dialog {
-	private final Context pContext;
+	private final Context mContext;
 	private final String mTitle;
 	private final String mMessage;
 	private final int mInputMode;
 	private final int mInputFlag;
 	private final int mReturnType;
 	private final int mMaxLength;
-	private int mInputModeContraints;
+	private int mInputModeConstraints;
 	private int mInputFlagConstraints;
 	private boolean mIsMultiline;
 
@@ -68,7 +69,7 @@ public class Cocos2dxEditBoxDialog extends Dialog {
 		// onCreate, keeps the scene behind the dialog visible.
 		super(pContext, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 
-		this.pContext = pContext;
+		this.mContext = pContext;
 		this.mTitle = pTitle;
 		this.mMessage = pMessage;
 		this.mInputMode = inputMode;
@@ -81,12 +82,12 @@ public class Cocos2dxEditBoxDialog extends Dialog {
 	protected void onCreate(final Bundle pSavedInstanceState) {
 		super.onCreate(pSavedInstanceState);
 
-		DisplayMetrics dm = pContext.getResources().getDisplayMetrics();
-		int w_screen = dm.widthPixels;
-		int h_screen = dm.heightPixels;
-		Log.e("devuser", "DisplayMetrics, " + w_screen + " " + h_screen);
+		DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
+		int screenWidth = dm.widthPixels;
+		int screenHeight = dm.heightPixels;
+		Log.e("devuser", "DisplayMetrics, " + screenWidth + " " + screenHeight);
 
-		this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		LinearLayout layout = new LinearLayout(this.getContext());
 		layout.setOrientation(LinearLayout.HORIZONTAL);
@@ -101,10 +102,10 @@ public class Cocos2dxEditBoxDialog extends Dialog {
 		// The field is half the screen wide with a quarter-screen left margin. At 1080 px wide it
 		// is 540 px wide starting at 270 px, and the button sits right after it.
 		final LinearLayout.LayoutParams editTextParams = new LinearLayout.LayoutParams(
-				w_screen / 2, LayoutParams.WRAP_CONTENT);
+				screenWidth / 2, LayoutParams.WRAP_CONTENT);
 
 		editTextParams.bottomMargin = this.convertDipsToPixels(0);
-		editTextParams.leftMargin = w_screen / 4;
+		editTextParams.leftMargin = screenWidth / 4;
 
 		layout.addView(this.mInputEditText, editTextParams);
 
@@ -146,41 +147,41 @@ public class Cocos2dxEditBoxDialog extends Dialog {
 		// need to be converted.
 		switch (mInputMode) {
 		case kEditBoxInputModeAny:
-			this.mInputModeContraints = EditorInfo.TYPE_CLASS_TEXT
+			this.mInputModeConstraints = EditorInfo.TYPE_CLASS_TEXT
 					| EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE;
 			break;
 		case kEditBoxInputModeEmailAddr:
-			this.mInputModeContraints = EditorInfo.TYPE_CLASS_TEXT
+			this.mInputModeConstraints = EditorInfo.TYPE_CLASS_TEXT
 					| EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
 			break;
 		case kEditBoxInputModeNumeric:
 			// numeric digits with signed operator (-)
-			this.mInputModeContraints = EditorInfo.TYPE_CLASS_NUMBER
+			this.mInputModeConstraints = EditorInfo.TYPE_CLASS_NUMBER
 					| EditorInfo.TYPE_NUMBER_FLAG_SIGNED;
 			break;
 		case kEditBoxInputModePhoneNumber:
-			this.mInputModeContraints = EditorInfo.TYPE_CLASS_PHONE;
+			this.mInputModeConstraints = EditorInfo.TYPE_CLASS_PHONE;
 			break;
 		case kEditBoxInputModeUrl:
-			this.mInputModeContraints = EditorInfo.TYPE_CLASS_TEXT
+			this.mInputModeConstraints = EditorInfo.TYPE_CLASS_TEXT
 					| EditorInfo.TYPE_TEXT_VARIATION_URI;
 			break;
 		case kEditBoxInputModeDecimal:
 			// add TYPE_NUMBER_FLAG_SIGNED flag to support negative float.
-			this.mInputModeContraints = EditorInfo.TYPE_CLASS_NUMBER
+			this.mInputModeConstraints = EditorInfo.TYPE_CLASS_NUMBER
 					| EditorInfo.TYPE_NUMBER_FLAG_DECIMAL
 					| EditorInfo.TYPE_NUMBER_FLAG_SIGNED;
 			break;
 		case kEditBoxInputModeSingleLine:
-			this.mInputModeContraints = EditorInfo.TYPE_CLASS_TEXT
+			this.mInputModeConstraints = EditorInfo.TYPE_CLASS_TEXT
 					| EditorInfo.TYPE_TEXT_VARIATION_NORMAL;
 			break;
 		}
 
 		if (mIsMultiline) {
-			this.mInputModeContraints |= EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE;
+			this.mInputModeConstraints |= EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE;
 		}
-		this.mInputEditText.setInputType(this.mInputModeContraints
+		this.mInputEditText.setInputType(this.mInputModeConstraints
 				| this.mInputFlagConstraints);
 
 		// kEditBoxInputFlagXxx
@@ -207,7 +208,7 @@ public class Cocos2dxEditBoxDialog extends Dialog {
 		// The mode and flag bits are ORed into one input type. A mode or flag value that matches
 		// no case adds no bits of its own.
 		this.mInputEditText.setInputType(this.mInputFlagConstraints
-				| this.mInputModeContraints);
+				| this.mInputModeConstraints);
 
 		// kKeyboardReturnTypeXxx
 		// Enum values below doesn't matches the flag on Android,

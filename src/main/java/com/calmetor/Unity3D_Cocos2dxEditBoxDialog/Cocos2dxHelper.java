@@ -31,7 +31,7 @@ public class Cocos2dxHelper {
 		}
 
 		Message msg = new Message();
-		msg.what = 2;
+		msg.what = Cocos2dxHandler.HANDLER_SHOW_EDITBOX_DIALOG;
 		msg.obj = new Cocos2dxHandler.EditBoxMessage("确定", pContent, inputMode,
 				inputFlag, returnType, maxLength);
 		// The handler builds the dialog from this message; nothing is created here.
@@ -45,12 +45,12 @@ public class Cocos2dxHelper {
 			// reached in practice.
 			byte[] bytesUTF8 = pResult.getBytes("UTF8");
 
-			String str = new String(bytesUTF8, "UTF-8");
+			String text = new String(bytesUTF8, "UTF-8");
 
 			Log.e("devuser", "setEditTextDialogResult");
-			Log.e("devuser", "setEditTextDialogResult:" + str.length());
+			Log.e("devuser", "setEditTextDialogResult:" + text.length());
 			UnityPlayer.UnitySendMessage("CoreRoot", "EditBox_Notify_SetText",
-					str);
+					text);
 		} catch (UnsupportedEncodingException ex) {
 		}
 	}
@@ -59,12 +59,12 @@ public class Cocos2dxHelper {
 		try {
 			byte[] bytesUTF8 = pResult.getBytes("UTF8");
 
-			String str = new String(bytesUTF8, "UTF-8");
+			String text = new String(bytesUTF8, "UTF-8");
 
-			Log.e("devuser", "EditBox_Notify_Confirm:" + str.length());
+			Log.e("devuser", "EditBox_Notify_Confirm:" + text.length());
 
 			UnityPlayer.UnitySendMessage("CoreRoot", "EditBox_Notify_Confirm",
-					str);
+					text);
 		} catch (UnsupportedEncodingException ex) {
 		}
 	}
