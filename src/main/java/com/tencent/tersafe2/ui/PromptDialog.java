@@ -90,8 +90,6 @@ public final class PromptDialog extends BaseDialog implements View.OnClickListen
 	 * 只显示左按钮
 	 */
 	public final void setSingleButton(String message, DialogCallback listener) {
-		TextView titleView = this.titleView;
-		TextView messageView = this.messageView;
 		// The text is replaced only when both the button and the text exist. Over 4 characters
 		// shrinks it to 18; otherwise the size from createLeftButton stays.
 		if(null != leftButton && message != null) {
@@ -201,14 +199,14 @@ public final class PromptDialog extends BaseDialog implements View.OnClickListen
 
 	@Override
 	protected final View createLeftButton() {
-		LinearLayout.LayoutParams bt = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams box = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-		bt.width = DimenUtil.dpToPx(context, getButtonWidth());
-		bt.height = DimenUtil.dpToPx(context, 45);
+		box.width = DimenUtil.dpToPx(context, getButtonWidth());
+		box.height = DimenUtil.dpToPx(context, 45);
 
 		final Button btLeft = new Button(context);
 		btLeft.setText(leftText);
-		btLeft.setGravity(17);
+		btLeft.setGravity(Gravity.CENTER);
 		btLeft.setTextColor(ColorUtil.buttonTextColor());
 		// leftText must not be null, since its length is read. Texts longer than 4 characters get
 		// size 18, shorter ones 22.
@@ -218,20 +216,19 @@ public final class PromptDialog extends BaseDialog implements View.OnClickListen
 			btLeft.setTextSize(22);
 		}
 		
-	    Context ctx = this.context;
-        StateListDrawable lsd = DrawableUtil.createStateList(DrawableUtil.createDrawable(LeftButtonNormalImage.data),
+        StateListDrawable background = DrawableUtil.createStateList(DrawableUtil.createDrawable(LeftButtonNormalImage.data),
         		DrawableUtil.createDrawable(LeftButtonPressedImage.data));
         int sdkVersion = Build.VERSION.SDK_INT;
-        if (lsd != null) {
+        if (background != null) {
             // setBackground exists only from API 16; older versions need setBackgroundDrawable. If
             // no state list is built, the default background stays.
-            if (sdkVersion < 16)
-                btLeft.setBackgroundDrawable(lsd);
+            if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN)
+                btLeft.setBackgroundDrawable(background);
             else
-                btLeft.setBackground(lsd);
+                btLeft.setBackground(background);
         }	
 
-		btLeft.setLayoutParams(bt);
+		btLeft.setLayoutParams(box);
 		
 		leftButton = btLeft;
 
@@ -243,7 +240,6 @@ public final class PromptDialog extends BaseDialog implements View.OnClickListen
 	@Override
 	protected final View createRightButton() {
 		// 右按钮
-        View rightButton = null;
         // Without right text there is no right button, and the rightButton field keeps its old
         // value.
         if (rightText == null)
@@ -259,30 +255,28 @@ public final class PromptDialog extends BaseDialog implements View.OnClickListen
 
         btRight.setText(rightText);
 
-        btRight.setGravity(17);
+        btRight.setGravity(Gravity.CENTER);
         btRight.setTextColor(ColorUtil.buttonTextColor());
         if (rightText.length() > 4)
             btRight.setTextSize(18);
         else
             btRight.setTextSize(22);
 
-        Context ctx = this.context;
-        StateListDrawable lsd = DrawableUtil.createStateList(DrawableUtil.createDrawable(RightButtonNormalImage.data),
+        StateListDrawable background = DrawableUtil.createStateList(DrawableUtil.createDrawable(RightButtonNormalImage.data),
                 DrawableUtil.createDrawable(RightButtonPressedImage.data));
         int sdkVersion = Build.VERSION.SDK_INT;
-        if (lsd != null) {
-            if (sdkVersion < 16)
-                btRight.setBackgroundDrawable(lsd);
+        if (background != null) {
+            if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN)
+                btRight.setBackgroundDrawable(background);
             else
-                btRight.setBackground(lsd);
+                btRight.setBackground(background);
         }
 
         btRight.setLayoutParams(box);
 
         this.rightButton = btRight;
         this.rightButton.setOnClickListener(PromptDialog.this);
-        rightButton = this.rightButton;
-        return rightButton;
+        return btRight;
 	}
 
 	@Override
@@ -318,9 +312,9 @@ public final class PromptDialog extends BaseDialog implements View.OnClickListen
 		// 点击链接按钮
 		else if (widget == linkView) {
 			// linkView is made only when linkUrl is non-null, so the address here is non-null.
-			Uri id = Uri.parse(linkUrl);
-			Intent it = new Intent(Intent.ACTION_VIEW, id);
-			context.startActivity(it);
+			Uri uri = Uri.parse(linkUrl);
+			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+			context.startActivity(intent);
 		}
 	}
 }
