@@ -67,12 +67,12 @@ public class Voice {
 		 int cutSize = 120;		
 		 int n = buffersize/cutSize;
 		
-		 byte[] b = new byte[cutSize]; 
+		 byte[] piece = new byte[cutSize]; 
 		 for(int i=0;i<n;i++){		
-			 System.arraycopy(buffer, i*cutSize, b, 0, cutSize);
-			 byte[] dat = getInstance().mVoiceCompressor.decode(b, 0, cutSize, 1);
+			 System.arraycopy(buffer, i*cutSize, piece, 0, cutSize);
+			 byte[] decoded = getInstance().mVoiceCompressor.decode(piece, 0, cutSize, 1);
 			 try {
-					bos.write(dat);
+					bos.write(decoded);
 				} catch (IOException e) {					
 					e.printStackTrace();
 				}
@@ -81,11 +81,11 @@ public class Voice {
 		 // The tail shorter than a full piece is decoded separately at its own size.
 		 if(buffersize>cutSize*n){
 			 int size = buffersize-n*cutSize;
-			 byte[] bb = new byte[size]; 
-			 System.arraycopy(buffer, n*cutSize, bb, 0, size);
-			 byte[] dat = getInstance().mVoiceCompressor.decode(bb, 0, size, 1);
+			 byte[] tail = new byte[size]; 
+			 System.arraycopy(buffer, n*cutSize, tail, 0, size);
+			 byte[] decoded = getInstance().mVoiceCompressor.decode(tail, 0, size, 1);
 			 try {
-				bos.write(dat);
+				bos.write(decoded);
 			} catch (IOException e) {			
 				e.printStackTrace();
 			}
@@ -110,28 +110,28 @@ public class Voice {
 		        }
 			 
 			 // For example, buffersize 3000 gives n = 2 full pieces and a 440-byte tail.
-			 int bsize = 1280;			 
-			 byte[] b = null;
-			 int n = buffersize/bsize;			 
-			 b = new byte[bsize]; 
+			 int cutSize = 1280;			 
+			 byte[] piece = null;
+			 int n = buffersize/cutSize;			 
+			 piece = new byte[cutSize]; 
 			 for(int i=0;i<n;i++){		
-				 System.arraycopy(buffer, i*bsize, b, 0, bsize);
+				 System.arraycopy(buffer, i*cutSize, piece, 0, cutSize);
 				 Log.e("Voice", "FullVoiceEncode System.arraycopy" + i);
-				 byte[] dat = getInstance().mVoiceCompressor.encode(b, 0, bsize, 1);
+				 byte[] encoded = getInstance().mVoiceCompressor.encode(piece, 0, cutSize, 1);
 				 try {
-						bos.write(dat);
+						bos.write(encoded);
 					} catch (IOException e) {					
 						e.printStackTrace();
 					}
 			 }
 			 
-			 if(buffersize>bsize*n){
-				 int size = buffersize-n*bsize;
-				 b = new byte[size]; 
-				 System.arraycopy(buffer, n*bsize, b, 0, size);
-				 byte[] dat = getInstance().mVoiceCompressor.encode(b, 0, size, 1);
+			 if(buffersize>cutSize*n){
+				 int size = buffersize-n*cutSize;
+				 piece = new byte[size]; 
+				 System.arraycopy(buffer, n*cutSize, piece, 0, size);
+				 byte[] encoded = getInstance().mVoiceCompressor.encode(piece, 0, size, 1);
 				 try {
-					bos.write(dat);
+					bos.write(encoded);
 				} catch (IOException e) {			
 					e.printStackTrace();
 				}

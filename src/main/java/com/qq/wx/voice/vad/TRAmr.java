@@ -21,8 +21,8 @@ public class TRAmr {
 	static final String TRAmr_ERROR_ILLEGAL_PARAM_MSG	= "null param or 0 length";
 	public static int MAX_FRAME_SIZE = 2000;
 	
-	private byte[] s_outBytes = null;
-	private byte[] s_deoutBytes = null;
+	private byte[] mOutBytes = null;
+	private byte[] mDecodeOutBytes = null;
 
 	TRAmrNative mAmrNative;
 	public TRAmr()	{
@@ -35,8 +35,8 @@ public class TRAmr {
 		int result = mAmrNative.nativeTRAmrInit();
 		if (result >= 0){
 			// A 20000-byte encode buffer, reused on every call; each result is copied out of it.
-			s_outBytes = new byte [MAX_FRAME_SIZE*10];
-			s_deoutBytes = new byte [MAX_FRAME_SIZE*15];
+			mOutBytes = new byte [MAX_FRAME_SIZE*10];
+			mDecodeOutBytes = new byte [MAX_FRAME_SIZE*15];
 			ret = TRAmr_SUCCESS;
 		}
 		else{
@@ -49,14 +49,14 @@ public class TRAmr {
 		mAmrNative.nativeTRAmrReset();
 	}
 	
-	public byte [] encode(byte [] inBytes, int i, int len) throws TRAmrException{
+	public byte [] encode(byte [] inBytes, int offset, int len) throws TRAmrException{
 		if (inBytes == null || inBytes.length == 0) {
 			throw new TRAmrException( TRAmr_ERROR_ILLEGAL_PARAM );
 		}
 		
 		// The native context is always 0 here. The return value is the number of bytes written, or
 		// a negative error code that becomes the exception's code.
-		int size = mAmrNative.nativeTRAmrEncode(0, inBytes, i, len, s_outBytes);
+		int size = mAmrNative.nativeTRAmrEncode(0, inBytes, offset, len, mOutBytes);
 		if(size < 0){
 			throw new TRAmrException( size );
 		}
@@ -66,23 +66,23 @@ public class TRAmr {
 		if (size != 0)
 		{
 		    outBytes = new byte[size];
-		    System.arraycopy(s_outBytes, 0 , outBytes, 0, size);
+		    System.arraycopy(mOutBytes, 0 , outBytes, 0, size);
 		}
 		return outBytes;
 	}
 	
 	public int release(){
 		// Dropping the buffer means encode needs init to run again after this.
-		s_outBytes = null;
+		mOutBytes = null;
 	    int size = mAmrNative.nativeTRAmrRelease(0);
 	    return size;
 	}
 	
-	public byte [] decode(byte [] inBytes, int i, int len) throws TRAmrException{
+	public byte [] decode(byte [] inBytes, int offset, int len) throws TRAmrException{
 		if (inBytes == null || inBytes.length == 0) {
 			throw new TRAmrException( TRAmr_ERROR_ILLEGAL_PARAM );
 		}
-		int size = mAmrNative.nativeTRAmrDecode(0, inBytes, i, len, s_deoutBytes);
+		int size = mAmrNative.nativeTRAmrDecode(0, inBytes, offset, len, mDecodeOutBytes);
 		if(size < 0){
 			throw new TRAmrException( size );
 		}
@@ -91,14 +91,14 @@ public class TRAmr {
 		if (size != 0)
 		{
 			outBytes = new byte[size];
-		    System.arraycopy(s_deoutBytes, 0 , outBytes, 0, size);
+		    System.arraycopy(mDecodeOutBytes, 0 , outBytes, 0, size);
 		}
 		return outBytes;
 
 	}
 	
 	public int decodeRelease(){
-		s_deoutBytes = null;
+		mDecodeOutBytes = null;
 	    int size = mAmrNative.nativeTRAmrDecodeRelease(0);
 	    return size;
 	}

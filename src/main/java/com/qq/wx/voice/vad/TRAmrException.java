@@ -14,7 +14,7 @@ public class TRAmrException extends Exception{
 	
 	TRAmrException( int code ){
 		mErrorCode 	= 	code;
-		mErrorMsg	= 	getMsgFormCode( code );
+		mErrorMsg	= 	getMsgFromCode( code );
 		Log.e(TAG, "errorCode: " + mErrorCode + "\t msg: " + mErrorMsg);
 	}
 	
@@ -29,7 +29,7 @@ public class TRAmrException extends Exception{
 	/**
 	 * Any code other than the five listed, including positive ones, maps to "unknown error".
 	 */
-	String getMsgFormCode( int code )
+	String getMsgFromCode( int code )
 	{
 		String msg;
 		switch (code)

@@ -8,7 +8,7 @@ class TRAmrNative {
 	native int  nativeTRAmrInit();
 	native void nativeTRAmrReset();
 	native int  nativeTRAmrRelease(int amrContext);
-	native int  nativeTRAmrEncode(int context, byte[] InBuff, int ikOffset, int ikInLen, byte[] outBuff);
-	native int  nativeTRAmrDecode(int context, byte[] InBuff, int ikOffset, int ikInLen, byte[] deoutBuff);
+	native int  nativeTRAmrEncode(int context, byte[] inBuff, int offset, int inLen, byte[] outBuff);
+	native int  nativeTRAmrDecode(int context, byte[] inBuff, int offset, int inLen, byte[] outBuff);
 	native int  nativeTRAmrDecodeRelease(int context);
 }

@@ -25,8 +25,8 @@ public class TRSpeex {
 
 	public static int MAX_FRAME_SIZE = 2000;
 
-	private byte[] s_outBytes = null;
-	private byte[] s_outDecBytes = null;
+	private byte[] mOutBytes = null;
+	private byte[] mDecodeOutBytes = null;
 	
 	TRSpeexNative mSpeexNative;
 	private long mNativeSpeexEncodeContext = 0;
@@ -54,7 +54,7 @@ public class TRSpeex {
 			ret = TRSPEEX_SUCCESS;
 			mNativeSpeexEncodeContext = result;
 			// A 20000-byte encode buffer, reused across calls; each result is copied out.
-			s_outBytes = new byte [TRSpeex.MAX_FRAME_SIZE*10];
+			mOutBytes = new byte [TRSpeex.MAX_FRAME_SIZE*10];
 		}
 		return ret;
 	}
@@ -62,7 +62,7 @@ public class TRSpeex {
 
 
 
-	public byte [] speexEncode(byte [] inBytes, int i, int len) throws TRSpeexException{
+	public byte [] speexEncode(byte [] inBytes, int offset, int len) throws TRSpeexException{
 		if (mNativeSpeexEncodeContext == 0) 	{
 			throw new TRSpeexException( TRSPEEX_ERROR_UN_INIT );
 		}
@@ -71,8 +71,8 @@ public class TRSpeex {
 			throw new TRSpeexException( TRSPEEX_ERROR_ILLEGAL_PARAM );
 		}
 		
-		// i and len go to native unchecked. Only a null or empty array is rejected above.
-		int size = mSpeexNative.nativeTRSpeexEncode(mNativeSpeexEncodeContext, inBytes, i, len, s_outBytes);
+		// offset and len go to native unchecked. Only a null or empty array is rejected above.
+		int size = mSpeexNative.nativeTRSpeexEncode(mNativeSpeexEncodeContext, inBytes, offset, len, mOutBytes);
 		if(size < 0){
 			throw new TRSpeexException( size );
 		}
@@ -83,7 +83,7 @@ public class TRSpeex {
 		if (size != 0)
 		{
 		    outBytes = new byte[size];
-		    System.arraycopy(s_outBytes, 0 , outBytes, 0, size);
+		    System.arraycopy(mOutBytes, 0 , outBytes, 0, size);
 		}
 		return outBytes;
 	}
@@ -93,7 +93,7 @@ public class TRSpeex {
 		if (mNativeSpeexEncodeContext == 0)		{
 			return TRSPEEX_ERROR_UN_INIT;
 		}
-		s_outBytes = null;
+		mOutBytes = null;
 		int result = mSpeexNative.nativeTRSpeexRelease(mNativeSpeexEncodeContext);
 		// Cleared so that encode fails with UN_INIT and speexInit can run again.
 		mNativeSpeexEncodeContext = 0;
@@ -116,7 +116,7 @@ public class TRSpeex {
 			ret = TRSPEEX_SUCCESS;
 			mNativeSpeexDecodeContext = result;
 			// The decode buffer is 30000 bytes, larger than the encode buffer.
-			s_outDecBytes = new byte [TRSpeex.MAX_FRAME_SIZE*15];
+			mDecodeOutBytes = new byte [TRSpeex.MAX_FRAME_SIZE*15];
 		}
 		return ret;
 	}
@@ -124,7 +124,7 @@ public class TRSpeex {
 
 
 
-	public byte [] speexDecode(byte [] inBytes, int i, int len) throws TRSpeexException{
+	public byte [] speexDecode(byte [] inBytes, int offset, int len) throws TRSpeexException{
 		if (mNativeSpeexDecodeContext == 0) 	{
 			throw new TRSpeexException( TRSPEEX_ERROR_UN_INIT );
 		}
@@ -133,7 +133,7 @@ public class TRSpeex {
 			throw new TRSpeexException( TRSPEEX_ERROR_ILLEGAL_PARAM );
 		}
 		
-		int size = mSpeexNative.nativeTRSpeexDecode(mNativeSpeexDecodeContext, inBytes, i, len, s_outDecBytes);
+		int size = mSpeexNative.nativeTRSpeexDecode(mNativeSpeexDecodeContext, inBytes, offset, len, mDecodeOutBytes);
 		if(size < 0){
 			throw new TRSpeexException( size );
 		}
@@ -142,7 +142,7 @@ public class TRSpeex {
 		if (size != 0)
 		{
 			outBytes = new byte[size];
-		    System.arraycopy(s_outDecBytes, 0 , outBytes, 0, size);
+		    System.arraycopy(mDecodeOutBytes, 0 , outBytes, 0, size);
 		}
 		return outBytes;
 
@@ -153,7 +153,7 @@ public class TRSpeex {
 		if (mNativeSpeexDecodeContext == 0)		{
 			return TRSPEEX_ERROR_UN_INIT;
 		}
-		s_outDecBytes = null;
+		mDecodeOutBytes = null;
 		int result = mSpeexNative.nativeTRSpeexDecodeRelease(mNativeSpeexDecodeContext);
 		mNativeSpeexDecodeContext = 0;
 		return result;

@@ -42,9 +42,9 @@ public class TRSpeexDecoder {
                     mTRSpeex.speexDecodeInit();
                     outBytes = speexDecode(inBytes, 0 , inBytes.length );
                 }
-                catch (TRSpeexException e1)
+                catch (TRSpeexException e)
                 {
-                    e1.printStackTrace();
+                    e.printStackTrace();
                 }
                 finally
                 {
@@ -61,28 +61,28 @@ public class TRSpeexDecoder {
      * Decodes in 1024-byte chunks and concatenates the PCM. len acts as an end index: with offset
      * 100 and len 3000, chunks start at 100, 1124 and 2148, and the last chunk is 852 bytes.
      */
-    public static byte[] speexDecode(final byte[] pcmvoice_data, int offset, int len)
+    public static byte[] speexDecode(final byte[] speexData, int offset, int len)
             throws TRSpeexException
     {
-        if (null == pcmvoice_data || len <= offset)
+        if (null == speexData || len <= offset)
         {
             return null;
         }
-        int speexlen = 1024;
+        int chunkSize = 1024;
         byte[] returnvalue = null;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (int i = offset; i < len; i += speexlen)
+        for (int i = offset; i < len; i += chunkSize)
         {
-            int tmplen = len - i;
-            int decode_len = tmplen > speexlen ? speexlen : tmplen;
-            byte[] decodedata_step = mTRSpeex.speexDecode(pcmvoice_data, i, decode_len);
+            int remaining = len - i;
+            int chunkLen = remaining > chunkSize ? chunkSize : remaining;
+            byte[] decodedChunk = mTRSpeex.speexDecode(speexData, i, chunkLen);
             // A chunk that decodes to nothing adds no bytes.
-            if (decodedata_step != null)
+            if (decodedChunk != null)
             {
-                Log.d(TAG, "speex len = " + speexlen + " pcm len = " + decodedata_step.length);
+                Log.d(TAG, "speex len = " + chunkSize + " pcm len = " + decodedChunk.length);
                 try
                 {
-                    out.write(decodedata_step);
+                    out.write(decodedChunk);
                 }
                 catch (IOException e)
                 {
@@ -110,9 +110,9 @@ public class TRSpeexDecoder {
         } else{
             // java.io.tmpdir is the app's own cache folder on Android, which other apps can't read.
             String filepath = System.getProperty("java.io.tmpdir") + "/wxpcm/";
-            File outputpath = new File( filepath );
-            if ( !outputpath.exists() ){
-                outputpath.mkdirs();
+            File outputDir = new File( filepath );
+            if ( !outputDir.exists() ){
+                outputDir.mkdirs();
             }
             Date date = new Date( );  
             SimpleDateFormat dateFormat = new SimpleDateFormat( "yyyyMMddHHmmss" );  
@@ -129,8 +129,8 @@ public class TRSpeexDecoder {
             FileOutputStream pcmOutputStream = null;  
             try {  
                 pcmOutputStream = new FileOutputStream(pcmFile);
-            } catch (FileNotFoundException ea) {
-                ea.printStackTrace();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
             } 
             
             if (pcmOutputStream != null) {

@@ -14,7 +14,7 @@ public class TRSpeexException extends Exception{
 	
 	TRSpeexException( int code ){
 		mErrorCode 	= 	code;
-		mErrorMsg	= 	getMsgFormCode( code );
+		mErrorMsg	= 	getMsgFromCode( code );
 		Log.e(TAG, "errorCode: " + mErrorCode + "\t msg: " + mErrorMsg);
 	}
 	
@@ -22,7 +22,7 @@ public class TRSpeexException extends Exception{
 		return mErrorCode;
 	}
 	
-	String getMsgFormCode( int code )
+	String getMsgFromCode( int code )
 	{
 		String msg;
 		switch (code)

@@ -6,9 +6,9 @@ package com.qq.wx.voice.vad;
  */
 class TRSpeexNative {
 	native long nativeTRSpeexInit();
-	native int  nativeTRSpeexEncode(long context, byte[] InBuff, int ikOffset, int ikInLen, byte[] outBuff);
+	native int  nativeTRSpeexEncode(long context, byte[] inBuff, int offset, int inLen, byte[] outBuff);
 	native int  nativeTRSpeexRelease(long context);
 	native long nativeTRSpeexDecodeInit();
-	native int  nativeTRSpeexDecode(long context, byte[] InBuff, int ikOffset, int ikInLen, byte[] deoutBuff);
+	native int  nativeTRSpeexDecode(long context, byte[] inBuff, int offset, int inLen, byte[] outBuff);
 	native int  nativeTRSpeexDecodeRelease(long context);
 }

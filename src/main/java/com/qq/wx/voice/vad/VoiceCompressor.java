@@ -16,9 +16,9 @@ public class VoiceCompressor {
 		mTRSpeex.speexDecodeRelease();
 	}
 
-	public byte[] encode(byte[] inBytes, int i, int len, int flag) {
+	public byte[] encode(byte[] inBytes, int offset, int len, int flag) {
 		try {
-			byte[] outBytes = mTRSpeex.speexEncode(inBytes, i, len);
+			byte[] outBytes = mTRSpeex.speexEncode(inBytes, offset, len);
 			if (outBytes != null)
 				return outBytes;
 		} catch (TRSpeexException e) {
@@ -27,9 +27,9 @@ public class VoiceCompressor {
 		return new byte[0];
 	}
 
-	public byte[] decode(byte[] inBytes, int i, int len, int flag) {
+	public byte[] decode(byte[] inBytes, int offset, int len, int flag) {
 		try {
-			byte[] outBytes = mTRSpeex.speexDecode(inBytes, i, len);
+			byte[] outBytes = mTRSpeex.speexDecode(inBytes, offset, len);
 			if (outBytes != null)
 				return outBytes;
 		} catch (TRSpeexException e) {
