@@ -46,7 +46,7 @@ public class TRSpeex {
 		}
 		long result = mSpeexNative.nativeTRSpeexInit();
 		// -1 and -100 to -102 count as failure; any other value is stored as the encode context.
-		if (result == -1 || result == -100 || result == -101 || result == -102) {
+		if (result == -1 || result == TRSPEEX_ERROR_OUT_OF_MEMORY || result == TRSPEEX_ERROR_ENGINE || result == TRSPEEX_ERROR_UN_INIT) {
 			ret = (int)result;
 			return ret;
 		}
@@ -109,7 +109,7 @@ public class TRSpeex {
 		}
 		long result = mSpeexNative.nativeTRSpeexDecodeInit();
 		// As in encode init, -1 and -100 to -102 count as failure.
-		if (result == -1 || result == -100 || result == -101 || result == -102) {
+		if (result == -1 || result == TRSPEEX_ERROR_OUT_OF_MEMORY || result == TRSPEEX_ERROR_ENGINE || result == TRSPEEX_ERROR_UN_INIT) {
 			ret = (int)result;
 			return ret;
 		}else {
