@@ -74,8 +74,7 @@ public class TRAmr {
 	public int release(){
 		// Dropping the buffer means encode needs init to run again after this.
 		mOutBytes = null;
-	    int size = mAmrNative.nativeTRAmrRelease(0);
-	    return size;
+	    return mAmrNative.nativeTRAmrRelease(0);
 	}
 	
 	public byte [] decode(byte [] inBytes, int offset, int len) throws TRAmrException{
@@ -99,7 +98,6 @@ public class TRAmr {
 	
 	public int decodeRelease(){
 		mDecodeOutBytes = null;
-	    int size = mAmrNative.nativeTRAmrDecodeRelease(0);
-	    return size;
+	    return mAmrNative.nativeTRAmrDecodeRelease(0);
 	}
 }

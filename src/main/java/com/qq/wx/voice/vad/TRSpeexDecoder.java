@@ -69,7 +69,6 @@ public class TRSpeexDecoder {
             return null;
         }
         int chunkSize = 1024;
-        byte[] returnvalue = null;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (int i = offset; i < len; i += chunkSize)
         {
@@ -99,8 +98,7 @@ public class TRSpeexDecoder {
         {
             e.printStackTrace();
         }
-        returnvalue = out.toByteArray();
-        return returnvalue;
+        return out.toByteArray();
     }
     
     @SuppressLint("SimpleDateFormat")
