@@ -185,14 +185,11 @@ public class Wpower extends ApolloPlayerActivity {
 	  { 
 		  batteryLevelRcvr = new BroadcastReceiver() {  
 	        public void onReceive(Context context, Intent intent) { 
-	        	StringBuilder sb = new StringBuilder(); 
 	            // Level is a percentage: rawlevel 45 with scale 50 gives 90. Integer division
 	            // truncates, and it stays -1 when scale is 0 or below.
 	            int rawlevel = intent.getIntExtra("level", -1); 
 	            int scale = intent.getIntExtra("scale", -1); 
 	            int level = -1; 
-	            int status = intent.getIntExtra("status", -1);
-	            int health  = intent.getIntExtra("health", -1);
 	           	if (rawlevel >= 0 && scale > 0){ 
 	                 level = (rawlevel * 100) / scale; 
 	            } 
@@ -203,21 +200,21 @@ public class Wpower extends ApolloPlayerActivity {
 	  }
 	  public boolean isAutoBrightness() 
 	  { 
-	    boolean automicBrightness = false; 
+	    boolean automaticBrightness = false; 
 	    try { 
-	    	automicBrightness = Settings.System.getInt(getContentResolver(), 
+	    	automaticBrightness = Settings.System.getInt(getContentResolver(), 
 	          Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC; 
 	    } catch (Settings.SettingNotFoundException e) { 
 	      e.printStackTrace(); 
-	    } return automicBrightness; 
+	    } return automaticBrightness; 
 	  } 
 	
-	 public void setBrightness(int tmpInt)  
+	 public void setBrightness(int brightness)  
 	 { 
 	 // 0-255 映射到 0-1
 	 WindowManager.LayoutParams lp = getWindow().getAttributes();  
 	 // Maps 0-255 onto 0-1, e.g. 128 gives about 0.502. Values outside 0-255 are not clamped.
-	 lp.screenBrightness = Float.valueOf(tmpInt) * (1f / 255f); 
+	 lp.screenBrightness = Float.valueOf(brightness) * (1f / 255f); 
 	 this.getWindow().setAttributes(lp); 
 	 } 
 	   
