@@ -75,16 +75,16 @@ public final class MSDKApi {
 	public static void onCreate(Activity activity) {
 		try {
 			SDKSystemApi.getInstance().onCreate(activity);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 	}
 
 	public static void onResume(Activity activity) {
 		try {
 			SDKSystemApi.getInstance().onResume(activity);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		// The check event is outside the try, so it is reported even when forwarding threw. The
 		// other lifecycle and listener methods follow the same order.
@@ -94,8 +94,8 @@ public final class MSDKApi {
 	public static void onPause(Activity activity) {
 		try {
 			SDKSystemApi.getInstance().onPause(activity);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-onPause");
 	}
@@ -103,8 +103,8 @@ public final class MSDKApi {
 	public static void onStop(Activity activity) {
 		try {
 			SDKSystemApi.getInstance().onStop(activity);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-onStop");
 	}
@@ -112,8 +112,8 @@ public final class MSDKApi {
 	public static void onDestroy(Activity activity) {
 		try {
 			SDKSystemApi.getInstance().onDestroy(activity);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-onDestory");
 	}
@@ -121,8 +121,8 @@ public final class MSDKApi {
 	public static void onRestart(Activity activity) {
 		try {
 			SDKSystemApi.getInstance().onRestart(activity);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-onRestart");
 	}
@@ -133,8 +133,8 @@ public final class MSDKApi {
 	public static void handleIntent(Intent intent) {
 		try {
 			SDKSystemApi.getInstance().onNewIntent(intent);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-handleCallback");
 	}
@@ -145,8 +145,8 @@ public final class MSDKApi {
 			// The request and result codes are forwarded unchanged.
 			SDKSystemApi.getInstance().onActivityResult(requestCode,
 					resultCode, data);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-onActivityResult");
 	}
@@ -157,8 +157,8 @@ public final class MSDKApi {
 		String version = "";
 		try {
 			version = SDKSystemApi.getInstance().getVersion();
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		return version;
 	}
@@ -167,8 +167,8 @@ public final class MSDKApi {
 		String channelId = "";
 		try {
 			channelId = SDKSystemApi.getInstance().getChannelId();
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		return channelId;
 	}
@@ -178,8 +178,8 @@ public final class MSDKApi {
 		boolean isDiff = false;
 		try {
 			isDiff = SDKSystemApi.getInstance().isDifferentActivity(activity);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		return isDiff;
 	}
@@ -189,8 +189,8 @@ public final class MSDKApi {
 		boolean isInstall = true;
 		try {
 			isInstall = SDKSystemApi.getInstance().isPlatformInstalled(platForm);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		return isInstall;
 	}
@@ -199,8 +199,8 @@ public final class MSDKApi {
 		String appVer = "";
 		try {
 			appVer = SDKSystemApi.getInstance().getPlatformAppVersion(platForm);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		return appVer;
 	}
@@ -216,8 +216,8 @@ public final class MSDKApi {
 		String sdkType = "";
 		try {
 			sdkType = SDKSystemApi.getInstance().getSDKType();
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		return sdkType;
 	}
@@ -228,16 +228,16 @@ public final class MSDKApi {
 	public static void startGameStatus(String status) {
 		try {
 			GameStatusHelper.startGameStatus(status);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 	}
 
 	public static void endGameStatus(String status, int ret, String msg) {
 		try {
 			GameStatusHelper.endGameStatus(status, ret, msg);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 	}
 
@@ -249,8 +249,8 @@ public final class MSDKApi {
 	public static void setUserListener(UserListener callback) {
 		try {
 			UserApi.getInstance().setUserListener(callback);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-setUserListener");
 	}
@@ -263,8 +263,8 @@ public final class MSDKApi {
 	public static void login(ePlatform platForm) {
 		try {
 			UserApi.getInstance().login(platForm);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		// The check event is labelled with the platform's pfStr() when a platform is given,
 		// otherwise with the fixed "OK-login" text. The same rule applies to loginWithQrCode,
@@ -276,16 +276,16 @@ public final class MSDKApi {
 	public static void setRoleInfo(RoleInfo info) {
 		try {
 			UserApi.getInstance().setRoleInfo(info);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 	}
 
 	public static void loginWithQrCode(ePlatform platForm) {
 		try {
 			UserApi.getInstance().loginWithQrCode(platForm);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true,
 				((platForm != null) ? platForm.pfStr() : "OK-loginWithQrCode"));
@@ -297,8 +297,8 @@ public final class MSDKApi {
 		MSDKStatHelper.reportCheckEvent(true, "QQ OK-logout");
 		try {
 			UserApi.getInstance().logout();
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 	}
 
@@ -307,8 +307,8 @@ public final class MSDKApi {
 		int errorCode = 0;
 		try {
 			errorCode = UserApi.getInstance().getLoginRecord(userLoginRet);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		// Reported after the lookup, even when the lookup threw.
 		MSDKStatHelper.reportCheckEvent(true, "QQ OK-getLoginRecord");
@@ -357,8 +357,8 @@ public final class MSDKApi {
 		boolean ret = false;
 		try {
 			ret = UserApi.getInstance().switchUser(switchToLaunchUser);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		return ret;
 	}
@@ -367,8 +367,8 @@ public final class MSDKApi {
 		String regChannelId = "";
 		try {
 			regChannelId = UserApi.getInstance().getRegChannelId();
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		return regChannelId;
 	}
@@ -381,8 +381,8 @@ public final class MSDKApi {
 	public static void queryUserInfo(ePlatform platForm) {
 		try {
 			UserApi.getInstance().queryUserInfo(platForm);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true,
 				((platForm != null) ? platForm.pfStr() : "OK-queryUserInfo"));
@@ -391,8 +391,8 @@ public final class MSDKApi {
 	public static void queryRelationInfo(ePlatform platForm) {
 		try {
 			UserApi.getInstance().queryRelationInfo(platForm);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(
 				true,
@@ -407,8 +407,8 @@ public final class MSDKApi {
 	public static void setQQGroupListener(QQGroupListener callback) {
 		try {
 			QQGroupApi.getInstance().setQQGroupListener(callback);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-setQQGroupListener");
 	}
@@ -426,8 +426,8 @@ public final class MSDKApi {
 		try {
 			QQGroupApi.getInstance().bindQQGroup(unionid, unionName, zoneId,
 					remark);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-bindQQGroup");
 	}
@@ -443,8 +443,8 @@ public final class MSDKApi {
 	public static void queryQQGroupInfo(String unionid, String zoneid) {
 		try {
 			QQGroupApi.getInstance().queryQQGroupInfo(unionid, zoneid);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-queryQQGroupInfo");
 	}
@@ -457,8 +457,8 @@ public final class MSDKApi {
 	public static void queryQQGroupKey(String groupOpenId) {
 		try {
 			QQGroupApi.getInstance().queryQQGroupKey(groupOpenId);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-queryQQGroupKey");
 	}
@@ -471,8 +471,8 @@ public final class MSDKApi {
 	public static void joinQQGroup(String qqGroupKey) {
 		try {
 			QQGroupApi.getInstance().joinQQGroup(qqGroupKey);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-joinQQGroup");
 	}
@@ -480,8 +480,8 @@ public final class MSDKApi {
 	public static void unbindQQGroup(String groupOpenid, String unionid) {
 		try {
 			QQGroupApi.getInstance().unbindQQGroup(groupOpenid, unionid);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-unbindQQGroup");
 	}
@@ -490,8 +490,8 @@ public final class MSDKApi {
 			String friendNotes, String description) {
 		try {
 			QQGroupApi.getInstance().addGameFriendToQQ(friendOpenIds, friendNotes, description);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-addGameFriendToQQ");
 	}
@@ -505,8 +505,8 @@ public final class MSDKApi {
 		// No check event is reported when the WeChat group listener is set.
 		try {
 			WXGroupApi.getInstance().setWXGroupListener(callback);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 	}
 
@@ -523,8 +523,8 @@ public final class MSDKApi {
 		try {
 			WXGroupApi.getInstance().createWXGroup(unionid, chatRoomName,
 					chatRoomNickName);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-createWXGroup");
 	}
@@ -539,8 +539,8 @@ public final class MSDKApi {
 	public static void joinWXGroup(String unionid, String chatroomNickName) {
 		try {
 			WXGroupApi.getInstance().joinWXGroup(unionid, chatroomNickName);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-joinWXGroup");
 	}
@@ -554,8 +554,8 @@ public final class MSDKApi {
 	public static void queryWXGroupInfo(String unionId, String openIdlist) {
 		try {
 			WXGroupApi.getInstance().queryWXGroupInfo(unionId, openIdlist);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-queryWXGroupInfo");
 	}
@@ -568,8 +568,8 @@ public final class MSDKApi {
 	public static void share(ShareMessage shareMessage) {
 		try {
 			ShareApi.getInstance().share(shareMessage);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-share");
 	}
@@ -582,8 +582,8 @@ public final class MSDKApi {
 	public static void setShareListener(ShareListener callback) {
 		try {
 			ShareApi.getInstance().setShareListener(callback);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-setShareListener");
 	}
@@ -596,8 +596,8 @@ public final class MSDKApi {
 	public static void openUrl(String url) {
 		try {
 			WebViewApi.getInstance().openUrl(url);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 	}
 
@@ -610,8 +610,8 @@ public final class MSDKApi {
 	public static void openUrl(String url, eScreenDir dir) {
 		try {
 			WebViewApi.getInstance().openUrl(url, dir);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 	}
 
@@ -625,8 +625,8 @@ public final class MSDKApi {
 		String encodeUrl = "";
 		try {
 			encodeUrl = WebViewApi.getInstance().getEncodeUrl(gameParams);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		return encodeUrl;
 	}
@@ -639,8 +639,8 @@ public final class MSDKApi {
 	public static void openAmsCenter(String param) {
 		try {
 			WebViewApi.getInstance().openAmsCenter(param);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 	}
 
@@ -652,8 +652,8 @@ public final class MSDKApi {
 	public static void setStatListener(StatListener callback) {
 		try {
 			StatApi.getInstance().setStatListener(callback);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 	}
 
@@ -668,8 +668,8 @@ public final class MSDKApi {
 			HashMap<String, String> paramMap, boolean isRealTime) {
 		try {
 			StatApi.getInstance().reportEvent(eventId, paramMap, isRealTime);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 	}
 
@@ -681,8 +681,8 @@ public final class MSDKApi {
 	public static void feedback(String feedback) {
 		try {
 			StatApi.getInstance().feedback(feedback);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 	}
 
@@ -694,8 +694,8 @@ public final class MSDKApi {
 	public static void setBuglyListener(BuglyListener callback) {
 		try {
 			BuglyApi.getInstance().setBuglyListener(callback);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-setBuglyListener");
 	}
@@ -709,8 +709,8 @@ public final class MSDKApi {
 	public static void buglyLog(eBuglyLogLevel level, String message) {
 		try {
 			BuglyApi.getInstance().buglyLog(level, message);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 	}
 
@@ -722,8 +722,8 @@ public final class MSDKApi {
 	public static void setNoticeListener(NoticeListener callback) {
 		try {
 			NoticeApi.getInstance().setNoticeListener(callback);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-setNoticeListener");
 	}
@@ -736,8 +736,8 @@ public final class MSDKApi {
 	public static void showNotice(String scene) {
 		try {
 			NoticeApi.getInstance().showNotice(scene);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-showNotice");
 	}
@@ -750,8 +750,8 @@ public final class MSDKApi {
 		Vector<MSDKNoticeInfo> noticeInfo = new Vector<MSDKNoticeInfo>();
 		try {
 			noticeInfo = NoticeApi.getInstance().getNoticeData(scene);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		return noticeInfo;
 	}
@@ -762,8 +762,8 @@ public final class MSDKApi {
 	public static void hideScrollNotice() {
 		try {
 			NoticeApi.getInstance().hideScrollNotice();
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-hideNotice");
 	}
@@ -776,8 +776,8 @@ public final class MSDKApi {
 	public static void setLbsListener(LbsListener callback) {
 		try {
 			LbsApi.getInstance().setLbsListener(callback);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-setLbsListener");
 	}
@@ -788,8 +788,8 @@ public final class MSDKApi {
 	public static void getLocationInfo() {
 		try {
 			LbsApi.getInstance().getLocationInfo();
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 	}
 
@@ -799,8 +799,8 @@ public final class MSDKApi {
 	public static void getNearbyUsers() {
 		try {
 			LbsApi.getInstance().getNearbyUsers();
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 	}
 
@@ -810,8 +810,8 @@ public final class MSDKApi {
 	public static void cleanLocation() {
 		try {
 			LbsApi.getInstance().cleanLocation();
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 	}
 
@@ -823,8 +823,8 @@ public final class MSDKApi {
 	public static void setMyAppListener(MyAppListener callback) {
 		try {
 			MyAppApi.getInstance().setMyAppListener(callback);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-setMyAppListener");
 	}
@@ -835,8 +835,8 @@ public final class MSDKApi {
 	public static void checkNeedUpdate() {
 		try {
 			MyAppApi.getInstance().checkNeedUpdate();
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-checkNeedUpdate");
 	}
@@ -849,8 +849,8 @@ public final class MSDKApi {
 	public static void startUpdate(boolean isOpenMyApp) {
 		try {
 			MyAppApi.getInstance().startUpdate(isOpenMyApp);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-startSaveUpdate");
 	}
@@ -863,8 +863,8 @@ public final class MSDKApi {
 		int errorCode = 1;
 		try {
 			errorCode = MyAppApi.getInstance().checkYYBInstalled();
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-checkYYBInstalled");
 		return errorCode;
@@ -881,8 +881,8 @@ public final class MSDKApi {
 		Vector<String> resultVector = new Vector<String>();
 		try {
 			resultVector = DNSApi.getInstance().getHostByName(domain);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		return resultVector;
 	}
@@ -893,8 +893,8 @@ public final class MSDKApi {
 	public static void startQos() {
 		try {
 			QosApi.getInstance().startQos();
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 	}
 
@@ -906,8 +906,8 @@ public final class MSDKApi {
 	public static void setWXMiscListener(WXMiscListener listener) {
 		try {
 			WXMiscApi.getInstance().setListener(listener);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-WXMiscListener");
 	}
@@ -924,8 +924,8 @@ public final class MSDKApi {
 		try {
 			WXMiscApi.getInstance().addCardToWXCardPackage(cardId, timestamp,
 					sign);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-addCardToWXCardPackage");
 	}
@@ -938,8 +938,8 @@ public final class MSDKApi {
 	public static void openWXDeeplink(String jsonRequest) {
 		try {
 			WXMiscApi.getInstance().openWXDeeplink(jsonRequest);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		MSDKStatHelper.reportCheckEvent(true, "OK-openWXDeeplink");
 	}
@@ -952,8 +952,8 @@ public final class MSDKApi {
 	public static void setPushTag(String tag) {
 		try {
 			PushApi.getInstance().setTag(tag);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 	}
 
@@ -965,8 +965,8 @@ public final class MSDKApi {
 	public static void deletePushTag(String tag) {
 		try {
 			PushApi.getInstance().deleteTag(tag);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 	}
 
@@ -980,8 +980,8 @@ public final class MSDKApi {
 		long localPushId = 0;
 		try {
 			localPushId = PushApi.getInstance().addLocalNotification(msg);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		return localPushId;
 	}
@@ -992,8 +992,8 @@ public final class MSDKApi {
 	public static void clearLocalNotifications() {
 		try {
 			PushApi.getInstance().clearLocalNotifications();
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 	}
 
@@ -1005,8 +1005,8 @@ public final class MSDKApi {
 	public static void setADListener(AdListener callback) {
 		try {
 			AdApi.getInstance().setADListener(callback);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 	}
 
@@ -1016,8 +1016,8 @@ public final class MSDKApi {
 		int adRet = 11001;
 		try {
 			adRet = AdApi.getInstance().showAD(adType);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		return adRet;
 	}
@@ -1026,8 +1026,8 @@ public final class MSDKApi {
 		int adRet = 11001;
 		try {
 			adRet = AdApi.getInstance().closeAD(adType);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 		return adRet;
 	}
@@ -1035,8 +1035,8 @@ public final class MSDKApi {
 	public static void setPayListener(PayListener callback) {
 		try {
 			PayApi.getInstance().setPayListener(callback);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 	}
 
@@ -1049,8 +1049,8 @@ public final class MSDKApi {
 	public static void pay(PayOrderInfo pay_info, String requestTag) {
 		try {
 			PayApi.getInstance().pay(pay_info, requestTag);
-		} catch (Exception localException) {
-			ExpHandler.handleException(localException);
+		} catch (Exception e) {
+			ExpHandler.handleException(e);
 		}
 	}
 }
