@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.tencent.msdk.framework.MSDKStatHelper;
 import com.tencent.msdk.framework.SDKSystemApi;
+import com.tencent.msdk.framework.common.eFlag;
 import com.tencent.msdk.framework.common.ePlatform;
 import com.tencent.msdk.framework.common.eScreenDir;
 import com.tencent.msdk.framework.game.GameStatusHelper;
@@ -1013,7 +1014,7 @@ public final class MSDKApi {
 	public static int showAD(int adType) {
 		// This initial value is returned unchanged when AdApi throws; closeAD uses the same
 		// default.
-		int adRet = 11001;
+		int adRet = eFlag.Ad_Not_Support;
 		try {
 			adRet = AdApi.getInstance().showAD(adType);
 		} catch (Exception e) {
@@ -1023,7 +1024,7 @@ public final class MSDKApi {
 	}
 
 	public static int closeAD(int adType) {
-		int adRet = 11001;
+		int adRet = eFlag.Ad_Not_Support;
 		try {
 			adRet = AdApi.getInstance().closeAD(adType);
 		} catch (Exception e) {
