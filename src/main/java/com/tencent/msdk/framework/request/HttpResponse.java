@@ -1,5 +1,6 @@
 package com.tencent.msdk.framework.request;
 
+import com.tencent.msdk.framework.common.eFlag;
 import com.tencent.msdk.libware.util.CommonUtils;
 import com.tencent.msdk.libware.util.Logger;
 import com.tencent.msdk.libware.util.SafeJSONObject;
@@ -39,7 +40,7 @@ public abstract class HttpResponse {
     public void parseSuccessResponse(int statusCode, Header[] headers, byte[] response) {
         if (response == null || response.length == 0) {
             ret = 1;
-            flag = 4;
+            flag = eFlag.HttpRespNull;
             msg = "msg body is null, statusCode:" + statusCode;
             return;
         }
@@ -52,7 +53,7 @@ public abstract class HttpResponse {
         } catch (JSONException e) {
             Logger.d(TAG, "JSONException json: " + netContent);
             ret = 1;
-            flag = 5;
+            flag = eFlag.HttpRespParseError;
             msg = "JsonException:" + e.getMessage() + " statusCode:" + statusCode;
         }
         return;
@@ -95,11 +96,11 @@ public abstract class HttpResponse {
             int tempRet = json.getInt(HTTP_RESP_PARAM_RET);
             if (tempRet == HTTP_RESP_ERRORCODE_SUCC) {
                 this.ret = HTTP_RESP_ERRORCODE_SUCC;
-                this.flag = 0;
+                this.flag = eFlag.Succ;
             } else {
                 // 这里MSDK服务后台默认0表示成功,所以其他值都表示失败
                 this.ret = 1;
-                this.flag = 6;
+                this.flag = eFlag.MSDKServerError;
             }
             this.msg = json.getString(HTTP_RESP_PARAM_MSG);
             // Passes HTTP_RESP_ERRORCODE_SUCC as the fallback for a missing "error_code".
@@ -108,7 +109,7 @@ public abstract class HttpResponse {
         } catch (JSONException e) {
             Logger.d(TAG, "Response JSONException : " + json.toString());
             this.ret = 1;
-            this.flag = 5;
+            this.flag = eFlag.HttpRespParseError;
             this.msg = "Response JsonException:" + e.getMessage();
         }
     }
@@ -117,11 +118,11 @@ public abstract class HttpResponse {
     protected int processNetErrorCode(int statusCode, Throwable throwable) {
         // Status 0 and anything up to 300 give 1; above 300 gives 3. Example: 404 gives 3, 300
         // gives 1.
-        int errFlag = 1;
+        int errFlag = eFlag.NetWorkException;
         if (statusCode == 0) {
-            errFlag = 1;
+            errFlag = eFlag.NetWorkException;
         } else if (statusCode > 300) {
-            errFlag = 3;
+            errFlag = eFlag.HttpSatutsError;
         }
         return errFlag;
     }
