@@ -205,7 +205,7 @@ public class MSDKStatHelper {
 			Logger.w("MSDK_DOCTOR", logMsg);
 			// A failure is always logged, but it is sent remotely only when the env type is not 0
 			// (release).
-			if (0 != SDKSystemApi.getInstance().getEnvType()) {
+			if (SDKSystemInterface.ENV_TYPE_RELEASE != SDKSystemApi.getInstance().getEnvType()) {
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put("result", "" + result);
 				map.put("detail", logMsg);

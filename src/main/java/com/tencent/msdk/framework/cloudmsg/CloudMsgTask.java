@@ -3,6 +3,7 @@ package com.tencent.msdk.framework.cloudmsg;
 import android.os.Handler;
 
 import com.tencent.msdk.framework.SDKSystemApi;
+import com.tencent.msdk.framework.SDKSystemInterface;
 import com.tencent.msdk.libware.task.BaseTask;
 import com.tencent.msdk.libware.util.Logger;
 
@@ -28,9 +29,9 @@ public class CloudMsgTask extends BaseTask {
 
     public CloudMsgTask() {
         super(TASK_NAME);
-        // Work is posted to the looper that SDKSystemApi returns for 1, so pollMsg runs on that
-        // thread rather than on the task's thread.
-        mHandler = new Handler(SDKSystemApi.getInstance().getLooper(1));
+        // Work is posted to the background looper, so pollMsg runs on that thread rather than on
+        // the task's thread.
+        mHandler = new Handler(SDKSystemApi.getInstance().getLooper(SDKSystemInterface.LOOPER_TYPE_BG));
     }
 
     @Override

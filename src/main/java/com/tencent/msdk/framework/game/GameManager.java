@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.tencent.msdk.framework.MSDKStatHelper;
 import com.tencent.msdk.framework.SDKSystemApi;
+import com.tencent.msdk.framework.SDKSystemInterface;
 import com.tencent.msdk.libware.util.Logger;
 import com.tencent.msdk.libware.util.T;
 
@@ -44,7 +45,7 @@ public class GameManager {
 	 */
 	public void init(Context context) {
 		int envType = SDKSystemApi.getInstance().getEnvType();
-		if (envType != 0) {
+		if (envType != SDKSystemInterface.ENV_TYPE_RELEASE) {
 			Logger.w(TAG, "registerStatusTestBroadcast");
 			registerStatusTestBroadcast(context);
 		}
