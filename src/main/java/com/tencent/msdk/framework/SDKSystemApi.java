@@ -66,7 +66,7 @@ public class SDKSystemApi {
 								+ "framework.MSDKSystem");
 						Method getInstance = ownerClass.getMethod(
 								"getInstance", (Class[]) null);
-						Object impClass = (Object) getInstance.invoke(null);
+						Object impClass = getInstance.invoke(null);
 						// An object that does not implement SDKSystemInterface is ignored, the
 						// same as a missing one.
 						if (impClass != null
@@ -84,7 +84,7 @@ public class SDKSystemApi {
 									+ "tencent.cosdk.framework.COSDKSystem");
 							Method getInstance = ownerClass.getMethod(
 									"getInstance", (Class[]) null);
-							Object impClass = (Object) getInstance.invoke(null);
+							Object impClass = getInstance.invoke(null);
 							if (impClass != null
 									&& impClass instanceof SDKSystemInterface) {
 								tmp.systemInterfaceImp = (SDKSystemInterface) impClass;

@@ -61,10 +61,10 @@ public class TaskManager
 			{
 				// Tasks run inside this lock, so a task's run() must not add or remove tasks while
 				// the map is being iterated.
-				Iterator iter = mTaskList.entrySet().iterator(); 
+				Iterator<Map.Entry<String, BaseTask>> iter = mTaskList.entrySet().iterator(); 
 				while (iter.hasNext())
 				{ 
-					Map.Entry<String, BaseTask> entry =  (Map.Entry<String, BaseTask>) iter.next(); 
+					Map.Entry<String, BaseTask> entry = iter.next(); 
 					BaseTask task = entry.getValue(); 
 					task.increaseNotifiedTimes();
 					if (task.getNotifiedTimes() >= task.getMyInterval())
