@@ -154,7 +154,6 @@ public class MSDKStatHelper {
 		Map<String, String> map, 
 		long startTime, 
 		boolean needInstantFlush) {
-		boolean ok = (retCode == 0);
 		long elapse = -1;
 		// A startTime of 0 or less reports an elapse of -1.
 		if (startTime > 0) {
@@ -198,17 +197,16 @@ public class MSDKStatHelper {
 	}
 
 	public static void reportCheckEvent(int result, String msg) {
-		String logMsg = msg;
 		if (result == CHECK_RESULT_OK) {
-			Logger.d("MSDK_DOCTOR", logMsg);
+			Logger.d("MSDK_DOCTOR", msg);
 		} else {
-			Logger.w("MSDK_DOCTOR", logMsg);
+			Logger.w("MSDK_DOCTOR", msg);
 			// A failure is always logged, but it is sent remotely only when the env type is not 0
 			// (release).
 			if (SDKSystemInterface.ENV_TYPE_RELEASE != SDKSystemApi.getInstance().getEnvType()) {
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put("result", "" + result);
-				map.put("detail", logMsg);
+				map.put("detail", msg);
 				addDeviceParams(map);
 				reportLogEvent("MSDK_doctor", map, true);
 			}
@@ -220,8 +218,7 @@ public class MSDKStatHelper {
 	 * @param msg 报告消息
 	 */
 	public static void reportCheckEvent(boolean result, String msg) {
-		int rst = result ? CHECK_RESULT_OK : CHECK_RESULT_FAIL;
-		reportCheckEvent(rst, msg);
+		reportCheckEvent(result ? CHECK_RESULT_OK : CHECK_RESULT_FAIL, msg);
 	}
 
 	public static void reportGameDurationEvent(int eventType) {

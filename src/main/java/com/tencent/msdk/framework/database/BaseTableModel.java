@@ -86,8 +86,7 @@ public abstract class BaseTableModel {
 			}
 			if (null != decStr) {
 				// 解密返回的是字节，先转换成String
-				String accStr = CommonUtils.stringFromBytes(decStr); 
-				accountStr = accStr;
+				accountStr = CommonUtils.stringFromBytes(decStr);
 			}
 		}
 		return accountStr;
@@ -115,8 +114,7 @@ public abstract class BaseTableModel {
 		}
 		
 		//由uuid生成密钥
-		byte[] keyBytes = KeyDerivation.deriveStorageKey(secStr);
-		return keyBytes;
+		return KeyDerivation.deriveStorageKey(secStr);
 	}
 	
     /**

@@ -126,8 +126,7 @@ public abstract class HttpRequest {
                 // reply, which handleSuccess decrypts under the same condition.
                 contentEncrypt = "msdktea";
                 acceptEncrypt = "msdktea";
-                final byte[] processedData = curCode.encrypt(data);
-                entity = new ByteArrayEntity(processedData);
+                entity = new ByteArrayEntity(curCode.encrypt(data));
             } else {
                 entity = new ByteArrayEntity(data);
             }

@@ -140,11 +140,10 @@ public abstract class HttpResponse {
     @Override
     public String toString() {
         // Example: "ret=0&flag=0&errorCode=0&msg=ok"; msg is appended as is.
-        StringBuilder ret = new StringBuilder().append("ret=").append(this.ret)
+        return new StringBuilder().append("ret=").append(this.ret)
                 .append("&flag=").append(this.flag)
                 .append("&errorCode=").append(this.errorCode)
-                .append("&msg=").append(this.msg);
-        return ret.toString();
+                .append("&msg=").append(this.msg).toString();
     }
 
     public static final int HTTP_RESP_ERRORCODE_SUCC = 0;

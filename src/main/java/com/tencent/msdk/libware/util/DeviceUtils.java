@@ -48,8 +48,7 @@ public class DeviceUtils {
 	private static Uri PREFERRED_APN_URI = Uri.parse("content://telephony/carriers/preferapn");
 
 	public static String getOS(Context ctx) {
-		 String os = "android";
-		 return os;
+		 return "android";
 	}
 	
 	/**
@@ -362,7 +361,6 @@ public class DeviceUtils {
 	
 	private static long getTotalRAMFromInfo(Context context)
 	{
-		long totalRAM = 0;
         android.app.ActivityManager.MemoryInfo mi = new android.app.ActivityManager.MemoryInfo();
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         try {
@@ -372,9 +370,7 @@ public class DeviceUtils {
             e.printStackTrace();
         }
 
-        totalRAM = mi.totalMem;
-        
-        return totalRAM;
+        return mi.totalMem;
 	}
 
 	public static String getRAMInfo(Context context) {
@@ -394,7 +390,6 @@ public class DeviceUtils {
 	}
 
 	public static String getROMInfo() {
-		String mTotalROM = "";
 		File file = Environment.getDataDirectory();
 		StatFs statFs = new StatFs(file.getPath());
 		// Gets the number of bytes available in a block.
@@ -403,8 +398,7 @@ public class DeviceUtils {
 		long blockCount = statFs.getBlockCount();
 		// Total size of the data partition in bytes. Example: 1,000,000 blocks × 4096 bytes gives
 		// "4096000000".
-		mTotalROM = blockCount * blockSize + "";	
-		return mTotalROM;
+		return blockCount * blockSize + "";
 	}
 
 	/**
@@ -463,8 +457,7 @@ public class DeviceUtils {
 	 */
 	public static String getPhoneName()
 	{
-		String deviceName = android.os.Build.MODEL;
-		return deviceName;
+		return android.os.Build.MODEL;
 	}
 	
 	public static JSONObject getAllDeviceInfo(Context context) {
