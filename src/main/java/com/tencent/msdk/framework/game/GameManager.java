@@ -29,7 +29,7 @@ public class GameManager {
 
 	private ArrayList<GameStatusHelper.GameStatusListener> mGameStatusListeners;
 
-	private CrashTestBroadCast receiveBroadCast;
+	private StatusTestReceiver mStatusTestReceiver;
 	private final static String BROADCAST_ACTION = "com.tencent.msdk.framework.game.GameManager.SHOW_STATUS_ACTION";
 
 	private String mPackageStatus = GameStatus.MSDK_FRONT;
@@ -114,11 +114,11 @@ public class GameManager {
 	}
 
 	private void registerStatusTestBroadcast(Context context) {
-		receiveBroadCast = new CrashTestBroadCast();
+		mStatusTestReceiver = new StatusTestReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 
 		intentFilter.addAction(BROADCAST_ACTION);
-		context.registerReceiver(receiveBroadCast, intentFilter);
+		context.registerReceiver(mStatusTestReceiver, intentFilter);
 	}
 
 	/**
@@ -251,7 +251,7 @@ public class GameManager {
 	 * Debug aid: on the status broadcast, shows the combined status in a toast using the SDK's
 	 * application context.
 	 */
-	private class CrashTestBroadCast extends BroadcastReceiver {
+	private class StatusTestReceiver extends BroadcastReceiver {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
