@@ -66,12 +66,12 @@ public class SDKSystemApi {
 								+ "framework.MSDKSystem");
 						Method getInstance = ownerClass.getMethod(
 								"getInstance", (Class[]) null);
-						Object impClass = getInstance.invoke(null);
+						Object imp = getInstance.invoke(null);
 						// An object that does not implement SDKSystemInterface is ignored, the
 						// same as a missing one.
-						if (impClass != null
-								&& impClass instanceof SDKSystemInterface) {
-							tmp.systemInterfaceImp = (SDKSystemInterface) impClass;
+						if (imp != null
+								&& imp instanceof SDKSystemInterface) {
+							tmp.systemInterfaceImp = (SDKSystemInterface) imp;
 						}
 
 					} catch (Exception e) {
@@ -84,10 +84,10 @@ public class SDKSystemApi {
 									+ "tencent.cosdk.framework.COSDKSystem");
 							Method getInstance = ownerClass.getMethod(
 									"getInstance", (Class[]) null);
-							Object impClass = getInstance.invoke(null);
-							if (impClass != null
-									&& impClass instanceof SDKSystemInterface) {
-								tmp.systemInterfaceImp = (SDKSystemInterface) impClass;
+							Object imp = getInstance.invoke(null);
+							if (imp != null
+									&& imp instanceof SDKSystemInterface) {
+								tmp.systemInterfaceImp = (SDKSystemInterface) imp;
 							}
 						} catch (Exception e) {
 							e.printStackTrace();

@@ -116,8 +116,8 @@ public class ConfigManager {
 	    	if (null != in) {
 				try {
 					in.close();
-				} catch (Exception e1) {
-					e1.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 	    }

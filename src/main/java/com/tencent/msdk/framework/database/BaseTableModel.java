@@ -43,14 +43,14 @@ public abstract class BaseTableModel {
 		// stored. getDeStringByName returns text unchanged when decryption gives null, so both
 		// forms read back.
 		if (!T.ckIsEmpty(value)) {
-			String accEnStr = null;
+			String encrypted = null;
 			BodyCipher cipher = getCipher();
 			if (null != cipher) {
-				accEnStr = cipher.encryptToString(CommonUtils.bytesFromString(value));
+				encrypted = cipher.encryptToString(CommonUtils.bytesFromString(value));
 			}
 			
-			if (!T.ckIsEmpty(accEnStr)) {
-				cv.put(key, accEnStr);
+			if (!T.ckIsEmpty(encrypted)) {
+				cv.put(key, encrypted);
 			} else {
 				cv.put(key, value);
 			}
@@ -77,19 +77,19 @@ public abstract class BaseTableModel {
 	 * 数据读取解密
 	 */
 	protected static String getDeStringByName(Cursor c, String columnName) {
-		String accountStr = c.getString(c.getColumnIndex(columnName));
-		if (!T.ckIsEmpty(accountStr)) {
-			byte[] decStr = null;
+		String value = c.getString(c.getColumnIndex(columnName));
+		if (!T.ckIsEmpty(value)) {
+			byte[] decrypted = null;
 			BodyCipher cipher = getCipher();
 			if (null != cipher) {
-				decStr = cipher.decryptFromString(accountStr);
+				decrypted = cipher.decryptFromString(value);
 			}
-			if (null != decStr) {
+			if (null != decrypted) {
 				// 解密返回的是字节，先转换成String
-				accountStr = CommonUtils.stringFromBytes(decStr);
+				value = CommonUtils.stringFromBytes(decrypted);
 			}
 		}
-		return accountStr;
+		return value;
 	}
 	
     /**

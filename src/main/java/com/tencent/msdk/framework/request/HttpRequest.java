@@ -45,11 +45,11 @@ public abstract class HttpRequest {
                 return;
             }
             final boolean isNeedEncode = needEncode();
-            final BodyCipher curCode = getEncodeClass();
+            final BodyCipher cipher = getEncodeClass();
             // Decrypts only under the same condition used to encrypt the request in handleExecute:
             // needEncode() true and a cipher present.
-            if (isNeedEncode && curCode != null) {
-                processedData = curCode.decrypt(responseBody);
+            if (isNeedEncode && cipher != null) {
+                processedData = cipher.decrypt(responseBody);
             } else {
                 processedData = responseBody;
             }
@@ -81,10 +81,10 @@ public abstract class HttpRequest {
                 return;
             } else {
                 final boolean isNeedEncode = needEncode();
-                final BodyCipher curCode = getEncodeClass();
+                final BodyCipher cipher = getEncodeClass();
 
-                if (isNeedEncode && curCode != null) {
-                    processedData = curCode.decrypt(responseBody);
+                if (isNeedEncode && cipher != null) {
+                    processedData = cipher.decrypt(responseBody);
                 } else {
                     processedData = responseBody;
                 }
@@ -120,13 +120,13 @@ public abstract class HttpRequest {
         if (data != null) {
             Logger.d(LOG_TAG, "req body:" + CommonUtils.stringFromBytes(data));
             final boolean isNeedEncode = needEncode();
-            final BodyCipher curCode = getEncodeClass();
-            if (isNeedEncode && curCode != null) {
+            final BodyCipher cipher = getEncodeClass();
+            if (isNeedEncode && cipher != null) {
                 // "msdktea" in both headers marks the body as encrypted and asks for an encrypted
                 // reply, which handleSuccess decrypts under the same condition.
                 contentEncrypt = "msdktea";
                 acceptEncrypt = "msdktea";
-                entity = new ByteArrayEntity(curCode.encrypt(data));
+                entity = new ByteArrayEntity(cipher.encrypt(data));
             } else {
                 entity = new ByteArrayEntity(data);
             }

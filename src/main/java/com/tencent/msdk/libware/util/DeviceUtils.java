@@ -195,27 +195,27 @@ public class DeviceUtils {
 	 * 运营商类别
 	 */
 	public static String getProvidersName(Context ctx) {
-		String ProvidersName = "";
+		String providersName = "";
 		try {
 			TelephonyManager telephonyManager = (TelephonyManager) ctx
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			String IMSI = telephonyManager.getSubscriberId();
+			String imsi = telephonyManager.getSubscriberId();
 
 			// Maps known IMSI prefixes to a display name. A null or unknown IMSI, or any failure,
 			// gives an empty string.
-			if (IMSI == null) {
-				ProvidersName = "";
-			} else if (IMSI.startsWith("46000") || IMSI.startsWith("46002")) {
-				ProvidersName = "中国移动";
-			} else if (IMSI.startsWith("46001")) {
-				ProvidersName = "中国联通";
-			} else if (IMSI.startsWith("46003")) {
-				ProvidersName = "中国电信";
+			if (imsi == null) {
+				providersName = "";
+			} else if (imsi.startsWith("46000") || imsi.startsWith("46002")) {
+				providersName = "中国移动";
+			} else if (imsi.startsWith("46001")) {
+				providersName = "中国联通";
+			} else if (imsi.startsWith("46003")) {
+				providersName = "中国电信";
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return ProvidersName;
+		return providersName;
 	}
 	
 	public static String getApn(Context ctx) {
