@@ -59,39 +59,39 @@ public enum ePlatform
         this.value = val;
         switch (val)
         {
-            case 0:
+            case PLATFORM_ID_NONE:
                 this.platformStr = PLATFORM_STR_NONE;
                 this.pfStr = PF_STR_NONE;
                 break;
-            case 1:
+            case PLATFORM_ID_WX:
                 this.platformStr = PLATFORM_STR_WX;
                 this.pfStr = PF_STR_WX;
                 break;
-            case 2:
+            case PLATFORM_ID_QQ:
                 this.platformStr = PLATFORM_STR_QQ;
                 this.pfStr = PF_STR_QQ;
                 break;
-            case 3:
+            case PLATFORM_ID_QZONE:
                 this.platformStr = PLATFORM_STR_QZONE;
                 this.pfStr = PF_STR_QZONE;
                 break;
-            case 4:
+            case PLATFORM_ID_QQHALL:
                 this.platformStr = PLATFORM_STR_QQHALL;
                 this.pfStr = PF_STR_QQHALL;
                 break;
-            case 5:
+            case PLATFORM_ID_MYAPP:
                 this.platformStr = PLATFORM_STR_MYAPP;
                 this.pfStr = PF_STR_MYAPP;
                 break;
-            case 6:
+            case PLATFORM_ID_QQBROWER:
                 this.platformStr = PLATFORM_STR_QQBROWSER;
                 this.pfStr = PF_STR_QQBROWSER;
                 break;
-            case 7:
+            case PLATFORM_ID_3366:
                 this.platformStr = PLATFORM_STR_3366;
                 this.pfStr = PF_STR_3366;
                 break;
-            case 8:
+            case PLATFORM_ID_COSDK:
                 this.platformStr = PLATFORM_STR_COSDK;
                 this.pfStr = PF_STR_COSDK;
                 break;
