@@ -10,7 +10,7 @@ public class HttpRequestManager {
 	private AsyncHttpClient mAsyncHttpClient;
 	private Context mContext;
 	/**
-	 * 15 * 1000 = 15000, the client timeout.
+	 * The client timeout in milliseconds.
 	 */
 	private final static int DEFAULT_TIME_OUT = 15 * 1000;
 

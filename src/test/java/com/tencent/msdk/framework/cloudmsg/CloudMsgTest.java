@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 5: with the shipped CLOUDMSG_SWITCH on, the poll replaces the cloud config and reports the log file. */
+/** With the shipped CLOUDMSG_SWITCH on, the poll replaces the cloud config and reports the log file. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudMsgTest extends SdkTestBase {
 
