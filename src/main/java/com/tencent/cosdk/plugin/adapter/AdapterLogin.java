@@ -268,10 +268,9 @@ public class AdapterLogin extends AuthInterfaceImp {
         } else {
             try {
                 Method isSameUser = realLoginClass.getMethod("isSameUser", new Class[]{InnerLoginRet.class, InnerLoginRet.class});
-                Object objectRet = isSameUser.invoke(realLoginObj, new Object[]{lastLoginRet, newLoginRet});
                 // A null or non-Boolean result throws on this cast or unboxing. The catch then
                 // uses the superclass answer.
-                ret = (Boolean) objectRet;
+                ret = (Boolean) isSameUser.invoke(realLoginObj, new Object[]{lastLoginRet, newLoginRet});
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.d(TAG, "AdapterLogin: channel has not extends AuthInterfaceImp or not implement isSameUser()");
@@ -312,9 +311,8 @@ public class AdapterLogin extends AuthInterfaceImp {
         } else {
             try {
                 Method isLogin = realLoginClass.getMethod("isLogin");
-                Object obj = isLogin.invoke(realLoginObj);
                 // A null or non-Boolean result throws here and is handled by the catch.
-                ret = (Boolean) obj;
+                ret = (Boolean) isLogin.invoke(realLoginObj);
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.d(TAG, "AdapterLogin: channel has not extends AuthInterfaceImp or not implement onActivityResult()");

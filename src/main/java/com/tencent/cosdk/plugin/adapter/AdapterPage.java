@@ -29,8 +29,7 @@ public class AdapterPage extends PageInterfaceImp {
         String className = PluginManager.getInstance().getClassNameByTag(ePluginType.PAGE);
         Logger.d(TAG, "AdapterPage:" + className);
         try {
-            Class<?> realAdClz = Class.forName(className);
-            realPageClass = realAdClz;
+            realPageClass = Class.forName(className);
             // If only newInstance throws, realPageClass is set but realPageObj stays null. Later
             // invokes then fail inside their own try blocks.
             realPageObj = realPageClass.newInstance();
@@ -67,8 +66,7 @@ public class AdapterPage extends PageInterfaceImp {
         if (realPageClass != null) {
             try {
                 Method showPuasePage = realPageClass.getMethod("showPuasePage");
-                Object objectRet = showPuasePage.invoke(realPageObj);
-                ret = (Integer) objectRet;
+                ret = (Integer) showPuasePage.invoke(realPageObj);
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.d(TAG, "AdapterPage: channel has not extends PageInterfaceImp or not implement showPuasePage()");
@@ -85,8 +83,7 @@ public class AdapterPage extends PageInterfaceImp {
         // as in showPuasePage.
         try {
             Method showExitPage = realPageClass.getMethod("showExitPage");
-            Object objectRet = showExitPage.invoke(realPageObj);
-            ret = (Integer) objectRet;
+            ret = (Integer) showExitPage.invoke(realPageObj);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.d(TAG, "AdapterPage: channel has not extends PageInterfaceImp or not implement showExitPage()");

@@ -44,8 +44,7 @@ public class AdapterPay extends PayInterfaceImp {
         }
         Logger.d(TAG, "AdapterPay:" + className);
         try {
-            Class<?> realLoginClz = Class.forName(className);
-            realPayClass = realLoginClz;
+            realPayClass = Class.forName(className);
             // If only this step throws, realPayClass is set but realPayObj stays null, and later
             // invokes fail inside their catch.
             realPayObj = realPayClass.newInstance();

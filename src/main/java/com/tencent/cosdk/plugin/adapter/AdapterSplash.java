@@ -25,8 +25,7 @@ public class AdapterSplash extends SplashInterfaceImp {
 		if (!TextUtils.isEmpty(className)) {
 			Logger.d(TAG, "AdapterSplash:" + className);
 			try {
-				Class<?> realLoginClz = Class.forName(className);
-				realSplashClass = realLoginClz;
+				realSplashClass = Class.forName(className);
 				realSpalshObj = realSplashClass.newInstance();
 			} catch (Exception e) {
 				e.printStackTrace();
