@@ -221,8 +221,8 @@ public class AdapterLogin extends AuthInterfaceImp {
     public void setRoleInfo(RoleInfo roleInfo) {
         if (realLoginClass != null) {
             try {
-                Method setListener = realLoginClass.getMethod("setRoleInfo", new Class[]{RoleInfo.class});
-                setListener.invoke(realLoginObj, new Object[]{roleInfo});
+                Method setRoleInfo = realLoginClass.getMethod("setRoleInfo", new Class[]{RoleInfo.class});
+                setRoleInfo.invoke(realLoginObj, new Object[]{roleInfo});
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.d(TAG, "AdapterLogin: channel has not extends AuthInterfaceImp or not implement setRoleInfo()");
@@ -235,8 +235,8 @@ public class AdapterLogin extends AuthInterfaceImp {
     public void uploadScore(String score) {
         if (realLoginClass != null) {
             try {
-                Method setListener = realLoginClass.getMethod("uploadScore", new Class[]{String.class});
-                setListener.invoke(realLoginObj, new Object[]{score});
+                Method uploadScore = realLoginClass.getMethod("uploadScore", new Class[]{String.class});
+                uploadScore.invoke(realLoginObj, new Object[]{score});
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.d(TAG, "AdapterLogin: channel has not extends AuthInterfaceImp or not implement uploadScore()");
@@ -248,8 +248,8 @@ public class AdapterLogin extends AuthInterfaceImp {
     public void onStart(Activity activity) {
         if (realLoginClass != null) {
             try {
-                Method setListener = realLoginClass.getMethod("onStart", new Class[]{Activity.class});
-                setListener.invoke(realLoginObj, new Object[]{activity});
+                Method onStart = realLoginClass.getMethod("onStart", new Class[]{Activity.class});
+                onStart.invoke(realLoginObj, new Object[]{activity});
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.d(TAG, "AdapterLogin: channel has not extends AuthInterfaceImp or not implement onStart()");

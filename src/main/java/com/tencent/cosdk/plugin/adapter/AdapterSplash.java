@@ -15,7 +15,7 @@ public class AdapterSplash extends SplashInterfaceImp {
 
 	private static final String TAG = "AdapterSplash";
 	private Class<?> realSplashClass;
-	private Object realSpalshObj;
+	private Object realSplashObj;
 	public AdapterSplash() {
 
 		String className = PluginManager.getInstance().getClassNameByTag(
@@ -26,7 +26,7 @@ public class AdapterSplash extends SplashInterfaceImp {
 			Logger.d(TAG, "AdapterSplash:" + className);
 			try {
 				realSplashClass = Class.forName(className);
-				realSpalshObj = realSplashClass.newInstance();
+				realSplashObj = realSplashClass.newInstance();
 			} catch (Exception e) {
 				e.printStackTrace();
 				Logger.d(TAG,
@@ -47,7 +47,7 @@ public class AdapterSplash extends SplashInterfaceImp {
 				Method splash = realSplashClass.getMethod("splash",
 						new Class[] { Activity.class,
 								SplashInterface.OnSplashCallBack.class });
-				splash.invoke(realSpalshObj, new Object[] { activity, callback });
+				splash.invoke(realSplashObj, new Object[] { activity, callback });
 			} catch (Exception e) {
 				e.printStackTrace();
 				Logger.d(TAG,
@@ -65,7 +65,7 @@ public class AdapterSplash extends SplashInterfaceImp {
 			try {
 				Method onDestroy = realSplashClass.getMethod("onDestroy",
 						new Class[] { Activity.class });
-				onDestroy.invoke(realSpalshObj, new Object[] { activity });
+				onDestroy.invoke(realSplashObj, new Object[] { activity });
 			} catch (Exception e) {
 				e.printStackTrace();
 				Logger.d(TAG,
