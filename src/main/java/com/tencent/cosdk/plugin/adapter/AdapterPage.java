@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.tencent.cosdk.plugin.PluginManager;
 import com.tencent.cosdk.plugin.ePluginType;
+import com.tencent.cosdk.plugin.page.InnerPageRet;
 import com.tencent.cosdk.plugin.page.PageInterface;
 import com.tencent.cosdk.plugin.page.PageInterfaceImp;
 import com.tencent.msdk.libware.handler.ExpHandler;
@@ -62,7 +63,7 @@ public class AdapterPage extends PageInterfaceImp {
         // 11001 is returned when there is no channel class or the call fails. Otherwise the
         // channel's Integer result is returned. A null result fails the unboxing and also yields
         // 11001.
-        int ret = 11001;
+        int ret = InnerPageRet.COSDK_PAGE_RET_NOT_SUPPORT;
         if (realPageClass != null) {
             try {
                 Method showPuasePage = realPageClass.getMethod("showPuasePage");
@@ -78,7 +79,7 @@ public class AdapterPage extends PageInterfaceImp {
 
     @Override
     public int showExitPage() {
-        int ret = 11001;
+        int ret = InnerPageRet.COSDK_PAGE_RET_NOT_SUPPORT;
         // With realPageClass null, getMethod throws inside this try, so the result is 11001 just
         // as in showPuasePage.
         try {

@@ -34,8 +34,8 @@ public class BaiduPage extends PageInterfaceImp {
                 InnerPageRet innerPageRet = new InnerPageRet();
                 innerPageRet.ret = 0;
                 innerPageRet.msg = "";
-                innerPageRet.page_ret = 11002;
-                innerPageRet.page_type = 0;
+                innerPageRet.page_ret = InnerPageRet.COSDK_PAGE_RET_CONTINUE_GAME;
+                innerPageRet.page_type = InnerPageRet.COSDK_PAGE_TYPE_PAUSE;
                 mChannelPageListener.OnPageClosed(innerPageRet);
             }
         }
@@ -66,7 +66,7 @@ public class BaiduPage extends PageInterfaceImp {
      */
     @Override
     public int showPuasePage() {
-        return 11001;
+        return InnerPageRet.COSDK_PAGE_RET_NOT_SUPPORT;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class BaiduPage extends PageInterfaceImp {
         // The exit dialog is shown later on the handler, so 11000 is returned before the user
         // decides. The outcome arrives through OnPageClosed with page_type 1 and page_ret 11004.
         mUiHandler.sendEmptyMessage(0);
-        return 11000;
+        return InnerPageRet.COSDK_PAGE_RET_PAGE_SHOWN;
     }
 
     @Override
@@ -96,8 +96,8 @@ public class BaiduPage extends PageInterfaceImp {
                     InnerPageRet innerPageRet = new InnerPageRet();
                     innerPageRet.ret = 0;
                     innerPageRet.msg = "";
-                    innerPageRet.page_type = 1;
-                    innerPageRet.page_ret = 11004;
+                    innerPageRet.page_type = InnerPageRet.COSDK_PAGE_TYPE_EXIT;
+                    innerPageRet.page_ret = InnerPageRet.COSDK_PAGE_RET_EXIT_PROCESS;
                     mChannelPageListener.OnPageClosed(innerPageRet);
                 }
             });
