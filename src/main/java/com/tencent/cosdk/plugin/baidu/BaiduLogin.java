@@ -141,7 +141,7 @@ public class BaiduLogin extends AuthInterfaceImp {
      * Always reports ret 0 right after BDGameSDK.logout, without checking any channel result.
      * logout runs this on the handler's looper.
      */
-    private void logoutSyc(AuthInterface.LogoutCallback logoutCallback) {
+    private void logoutSync(AuthInterface.LogoutCallback logoutCallback) {
         BDGameSDK.logout();
         InnerLoginRet loginRet = new InnerLoginRet();
         loginRet.ret = 0;
@@ -153,7 +153,7 @@ public class BaiduLogin extends AuthInterfaceImp {
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
-                logoutSyc(callback);
+                logoutSync(callback);
             }
         });
     }
@@ -230,25 +230,25 @@ public class BaiduLogin extends AuthInterfaceImp {
         }
 
         @Override
-        public void onResponse(int errorCode, String theResultDesc, Void customData) {
-            Logger.d(TAG, "baidu login response:Desc=" + theResultDesc + " resultCode=" + errorCode);
+        public void onResponse(int errorCode, String resultDesc, Void customData) {
+            Logger.d(TAG, "baidu login response:Desc=" + resultDesc + " resultCode=" + errorCode);
             InnerLoginRet loginRet = new InnerLoginRet();
 
             switch (errorCode) {
                 case 0:
                     //success
-                    setSuccessInnerLoginRet(errorCode, theResultDesc, loginRet);
+                    setSuccessInnerLoginRet(errorCode, resultDesc, loginRet);
                     // The float view is shown only after a successful login.
                     showFloatView();
                     break;
                 case -21:
-                    setFailInnerLoginRet(errorCode, theResultDesc, loginRet);
+                    setFailInnerLoginRet(errorCode, resultDesc, loginRet);
                     break;
                 case -20:
-                    setFailInnerLoginRet(errorCode, theResultDesc, loginRet);
+                    setFailInnerLoginRet(errorCode, resultDesc, loginRet);
                     break;
                 default:
-                    setFailInnerLoginRet(errorCode, theResultDesc, loginRet);
+                    setFailInnerLoginRet(errorCode, resultDesc, loginRet);
                     break;
             }
             // With a null callback the result is dropped.

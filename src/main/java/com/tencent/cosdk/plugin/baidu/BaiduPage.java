@@ -27,7 +27,7 @@ public class BaiduPage extends PageInterfaceImp {
      * An ad page close is reported as page_type 0 with page_ret 11002. Nothing is sent if no
      * listener is set.
      */
-    private ActivityAdPage.Listener mADListenter = new ActivityAdPage.Listener() {
+    private ActivityAdPage.Listener mAdListener = new ActivityAdPage.Listener() {
         @Override
         public void onClose() {
             if (mChannelPageListener != null) {
@@ -44,7 +44,7 @@ public class BaiduPage extends PageInterfaceImp {
     @Override
     public void onCreate(Activity activity) {
         mActivity = activity;
-        mActivityAdPage = new ActivityAdPage(activity, mADListenter);
+        mActivityAdPage = new ActivityAdPage(activity, mAdListener);
 
         // showExitPage sends through this handler, so onCreate must run first.
         Looper mainLooper = COSDKSystem.getInstance().getLooper(0);

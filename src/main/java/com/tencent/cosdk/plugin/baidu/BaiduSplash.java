@@ -14,7 +14,7 @@ public class BaiduSplash extends SplashInterfaceImp{
 
 	@Override
 	public void splash(Activity activity, SplashInterface.OnSplashCallBack callback) {
-		// Stored before init because mIResponse calls it when init succeeds.
+		// Stored before init because mInitResponse calls it when init succeeds.
 		mCallback = callback;
 
 
@@ -26,13 +26,13 @@ public class BaiduSplash extends SplashInterfaceImp{
 				.readCOSDKConfig("ACCOUNT_APP_KEY");
 		String screenDirString = ConfigHelper
 				.readCOSDKConfig("GLOBAL_SCREENDIR");
-		BDGameSDKSetting mBDGameSDKSetting = new BDGameSDKSetting();
-		mBDGameSDKSetting.setAppID(Integer.valueOf(appid));
-		mBDGameSDKSetting.setAppKey(appkey);
-		mBDGameSDKSetting.setDomain(BDGameSDKSetting.Domain.RELEASE);
-		mBDGameSDKSetting.setOrientation(getOrientation(screenDirString));
+		BDGameSDKSetting setting = new BDGameSDKSetting();
+		setting.setAppID(Integer.valueOf(appid));
+		setting.setAppKey(appkey);
+		setting.setDomain(BDGameSDKSetting.Domain.RELEASE);
+		setting.setOrientation(getOrientation(screenDirString));
 
-		BDGameSDK.init(activity, mBDGameSDKSetting, mIResponse);
+		BDGameSDK.init(activity, setting, mInitResponse);
 	}
 	/**
 	 * An unparsable dir falls back to 0. Values 0 and 1 give PORTRAIT, and 2 or anything else
@@ -45,23 +45,23 @@ public class BaiduSplash extends SplashInterfaceImp{
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
-		BDGameSDKSetting.Orientation ot;
+		BDGameSDKSetting.Orientation orientation;
 		switch (direction) {
 		case 0:
-			ot = BDGameSDKSetting.Orientation.PORTRAIT;
+			orientation = BDGameSDKSetting.Orientation.PORTRAIT;
 			break;
 		case 1:
-			ot = BDGameSDKSetting.Orientation.PORTRAIT;
+			orientation = BDGameSDKSetting.Orientation.PORTRAIT;
 			break;
 		case 2:
-			ot = BDGameSDKSetting.Orientation.LANDSCAPE;
+			orientation = BDGameSDKSetting.Orientation.LANDSCAPE;
 			break;
 		default:
-			ot = BDGameSDKSetting.Orientation.LANDSCAPE;
+			orientation = BDGameSDKSetting.Orientation.LANDSCAPE;
 		}
-		return ot;
+		return orientation;
 	}
-	private IResponse<Void> mIResponse = new IResponse<Void>() {
+	private IResponse<Void> mInitResponse = new IResponse<Void>() {
 		@Override
 		public void onResponse(int resultCode, String resultDesc, Void extraData) {
 			switch (resultCode) {
