@@ -13,6 +13,8 @@ import com.tencent.cosdk.framework.config.ConfigHelper;
 import com.tencent.cosdk.plugin.auth.AuthInterface;
 import com.tencent.cosdk.plugin.auth.AuthInterfaceImp;
 import com.tencent.cosdk.plugin.auth.InnerLoginRet;
+import com.tencent.msdk.framework.SDKSystemInterface;
+import com.tencent.msdk.framework.common.eFlag;
 import com.tencent.msdk.libware.util.Logger;
 
 import org.json.JSONException;
@@ -46,7 +48,7 @@ public class BaiduLogin extends AuthInterfaceImp {
             Logger.d(TAG, "activity is null");
             return;
         }
-        Looper mainLooper = COSDKSystem.getInstance().getLooper(0);
+        Looper mainLooper = COSDKSystem.getInstance().getLooper(SDKSystemInterface.LOOPER_TYPE_UI);
         mUiHandler = new Handler(mainLooper);
         this.activity = activity;
         // These listeners forward session-invalid and account-switch events to
@@ -74,7 +76,7 @@ public class BaiduLogin extends AuthInterfaceImp {
     private void setFailInnerLoginRet(int resultCode, String resultDesc, InnerLoginRet loginRet) {
         String msg = "Channel:baidu " + "channel_error_code:" + resultCode + "channel_error_msg:" + resultDesc;
         loginRet.ret = 1;
-        loginRet.flag = 3012;
+        loginRet.flag = eFlag.User_LoginFail;
         loginRet.msg = msg;
     }
 

@@ -12,6 +12,7 @@ import com.tencent.cosdk.framework.COSDKSystem;
 import com.tencent.cosdk.plugin.page.InnerPageRet;
 import com.tencent.cosdk.plugin.page.PageInterface;
 import com.tencent.cosdk.plugin.page.PageInterfaceImp;
+import com.tencent.msdk.framework.SDKSystemInterface;
 
 /**
  * 渠道-百度-暂停页和退出页
@@ -47,7 +48,7 @@ public class BaiduPage extends PageInterfaceImp {
         mActivityAdPage = new ActivityAdPage(activity, mAdListener);
 
         // showExitPage sends through this handler, so onCreate must run first.
-        Looper mainLooper = COSDKSystem.getInstance().getLooper(0);
+        Looper mainLooper = COSDKSystem.getInstance().getLooper(SDKSystemInterface.LOOPER_TYPE_UI);
         mUiHandler = new CallHandler(mainLooper);
     }
 

@@ -20,6 +20,7 @@ import com.tencent.midas.outward.api.request.APBaseRequest;
 import com.tencent.midas.outward.api.request.APGameRequest;
 import com.tencent.midas.outward.api.request.APGoodsRequest;
 import com.tencent.midas.outward.api.request.APSubscribeRequest;
+import com.tencent.msdk.framework.SDKSystemInterface;
 import com.tencent.msdk.libware.util.Logger;
 import com.tencent.msdk.module.pay.MidasBaseInfo;
 import com.tencent.msdk.module.pay.MidasCurrencyInfo;
@@ -80,7 +81,7 @@ public class MDSPay extends PayInterfaceImp {
      */
     public void onCreate(Activity activity) {
         mActivity = activity;
-        Looper uiLooper = COSDKSystem.getInstance().getLooper(0);
+        Looper uiLooper = COSDKSystem.getInstance().getLooper(SDKSystemInterface.LOOPER_TYPE_UI);
         mUiHandler = new HandlerInUI(uiLooper);
         APMidasPayAPI.init(activity);
         String mdsenv = ConfigHelper.readCOSDKConfig("MDS_ENV");
