@@ -1,6 +1,7 @@
 package com.tencent.cosdk.plugin.auth;
 
 import com.tencent.msdk.framework.common.BaseRet;
+import com.tencent.msdk.framework.common.ePlatform;
 import com.tencent.msdk.module.user.UserLoginRet;
 import com.tencent.msdk.module.user.UserToken;
 
@@ -91,7 +92,7 @@ public class InnerLoginRet extends BaseRet {
         loginRet.requestTag = this.requestTag;
         
         //设置平台
-        loginRet.platform = 8;
+        loginRet.platform = ePlatform.PLATFORM_ID_COSDK;
         //设置openid
         loginRet.openId = this.p_openid;
         //设置用户信息
@@ -103,7 +104,7 @@ public class InnerLoginRet extends BaseRet {
         // Each call builds a new Vector holding exactly one token of type 7, which carries
         // p_accesstoken.
         UserToken accessToken = new UserToken();
-        accessToken.type = 7;
+        accessToken.type = UserToken.TOKEN_TYPE_COSDK_ACCESS;
         accessToken.value = this.p_accesstoken;
         ts.add(accessToken);
         loginRet.token = ts;
