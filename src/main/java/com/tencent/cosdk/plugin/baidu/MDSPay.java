@@ -69,8 +69,6 @@ public class MDSPay extends PayInterfaceImp {
         }
     }
 
-    ;
-
     public MDSPay() {
         name = "MDS";
     }
@@ -128,14 +126,14 @@ public class MDSPay extends PayInterfaceImp {
      * never gets onPayFinished.
      */
     private void doGamePay(PayOrderInfo orderInfo, final PayInterface.PayCallback callback) {
-        InnerLoginRet login_ret = COSDKUserTableModel.readLastUserLoginRet();
+        InnerLoginRet loginRet = COSDKUserTableModel.readLastUserLoginRet();
         String[] openInfos = new String[2];
-        if (login_ret == null) {
+        if (loginRet == null) {
             Logger.d(TAG, "user is not login or orderInfo is null");
             return;
         } else {
-            openInfos[0] = login_ret.p_openid;
-            openInfos[1] = login_ret.p_accesstoken;
+            openInfos[0] = loginRet.p_openid;
+            openInfos[1] = loginRet.p_accesstoken;
             // orderInfo is only checked after a login was found, so a null order with no login
             // takes the first branch.
             if (openInfos[0] == null || orderInfo == null) {
@@ -154,7 +152,6 @@ public class MDSPay extends PayInterfaceImp {
         // and ends the pay below.
         if (baseInfo instanceof MidasCurrencyInfo) {
             req = new APGameRequest();
-            MidasCurrencyInfo gameInfo = (MidasCurrencyInfo) baseInfo;
         } else if (baseInfo instanceof MidasPropInfo) {
             req = new APGoodsRequest();
             final MidasPropInfo propInfo = (MidasPropInfo) baseInfo;
@@ -170,16 +167,16 @@ public class MDSPay extends PayInterfaceImp {
                 ((APGoodsRequest) req).goodsTokenUrl = propInfo.goodsTokenUrl;
             }
         } else if (baseInfo instanceof MidasMonthlyInfo) {
-            MidasMonthlyInfo mothlyInfo = (MidasMonthlyInfo) baseInfo;
+            MidasMonthlyInfo monthlyInfo = (MidasMonthlyInfo) baseInfo;
             req = new APSubscribeRequest();
-            ((APSubscribeRequest) req).productId = mothlyInfo.productId;
-            ((APSubscribeRequest) req).serviceCode = mothlyInfo.serviceCode;//业务代码
-            ((APSubscribeRequest) req).serviceName = mothlyInfo.serviceName;//业务名称
+            ((APSubscribeRequest) req).productId = monthlyInfo.productId;
+            ((APSubscribeRequest) req).serviceCode = monthlyInfo.serviceCode;//业务代码
+            ((APSubscribeRequest) req).serviceName = monthlyInfo.serviceName;//业务名称
             //自动还是手动包月
-            ((APSubscribeRequest) req).autoPay = mothlyInfo.autoPay; // 是否自动包月(true自动包月，false手动包月)
-            ((APSubscribeRequest) req).remark = mothlyInfo.remark;//计费点备注
+            ((APSubscribeRequest) req).autoPay = monthlyInfo.autoPay; // 是否自动包月(true自动包月，false手动包月)
+            ((APSubscribeRequest) req).remark = monthlyInfo.remark;//计费点备注
             //当前业务的类型
-            ((APSubscribeRequest) req).serviceType = mothlyInfo.serviceTyp;
+            ((APSubscribeRequest) req).serviceType = monthlyInfo.serviceTyp;
         }
 
         if (null == req) {
@@ -203,14 +200,14 @@ public class MDSPay extends PayInterfaceImp {
         req.extendInfo.isShowListOtherNum = baseInfo.isShowListOtherNum;
 
         req.reserv = BaiduLogin.mUid;
-        JSONObject json1 = new JSONObject();
+        JSONObject reservJson = new JSONObject();
         try {
-            json1.put("Uid", BaiduLogin.mUid);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+            reservJson.put("Uid", BaiduLogin.mUid);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         // This replaces the raw uid set above, so reserv ends as a JSON object with the key "Uid".
-        req.reserv = json1.toString();
+        req.reserv = reservJson.toString();
         Logger.d("Uid", req.reserv);
         // Runs after the common fields, and fills in the identity, zone and pf from the login and
         // the order.
