@@ -93,16 +93,16 @@ public class COSDKSystem implements SDKSystemInterface {
     @Override
     public void onApplicationCreate(Application context) {
     	    Logger.d(TAG, "onApplicationCreate");
-			Context applcationContext = context.getApplicationContext();
-			mEnvType = getEnvType(applcationContext);
-			mCOSDKVersion =getVersion(applcationContext);
+			Context applicationContext = context.getApplicationContext();
+			mEnvType = getEnvType(applicationContext);
+			mCOSDKVersion =getVersion(applicationContext);
 			mMSDKKey = ConfigHelper.readConfig("MSDK_KEY","");
-			getConfig(applcationContext);
+			getConfig(applicationContext);
 
 			// 插件化管理器
-			PluginManager.getInstance().init(applcationContext);
+			PluginManager.getInstance().init(applicationContext);
 			
-			printCOSDKInfo(applcationContext);
+			printCOSDKInfo(applicationContext);
     }
 
     
@@ -114,9 +114,9 @@ public class COSDKSystem implements SDKSystemInterface {
 		// getEnvType. It shows that URL to the user as a long toast.
 		if (mEnvType != 0) {
 			String url = ConfigHelper.readConfig("COSDK_URL","");
-			String tempStr = "You are using: " + url;
-			Toast.makeText(activity, tempStr, Toast.LENGTH_LONG).show();
-			Logger.e(TAG, tempStr);
+			String message = "You are using: " + url;
+			Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+			Logger.e(TAG, message);
 		}
 	}
 
@@ -342,7 +342,7 @@ public class COSDKSystem implements SDKSystemInterface {
 	 */
 	public boolean isFirstStart() {
 
-		boolean is = false;
+		boolean firstStart = false;
 		try {
 			Context context = SDKSystemApi.getInstance().getContext();
 			// 每个应用版本单独记录是否已启动过
@@ -354,9 +354,9 @@ public class COSDKSystem implements SDKSystemInterface {
 			boolean app_has_started = pref.getBoolean(preferenceKey, false);
 
 			if (app_has_started) {
-				is = false;
+				firstStart = false;
 			} else {
-				is = true;
+				firstStart = true;
 			}
 			if (!app_has_started) {
 				SharedPreferences.Editor edit = pref.edit();
@@ -369,7 +369,7 @@ public class COSDKSystem implements SDKSystemInterface {
 			e.printStackTrace();
 		}
 
-		return is;
+		return firstStart;
 	}
 
 	private void printCOSDKInfo(Context context) {
@@ -528,13 +528,13 @@ public class COSDKSystem implements SDKSystemInterface {
 	public boolean isMainProcess(Context context) {
 		boolean flag = false;
 		int pid = android.os.Process.myPid();
-		String mCurProcessName = DeviceUtils.getProcessName(context, pid);
+		String curProcessName = DeviceUtils.getProcessName(context, pid);
 		String pkg_name = context.getPackageName();
 		// Only a process whose name equals the package name counts as main. An empty name from
 		// DeviceUtils gives false.
-		if (T.ckIsEmpty(mCurProcessName)) {
+		if (T.ckIsEmpty(curProcessName)) {
 			Logger.w(TAG, "not main process application exception");
-		} else if (mCurProcessName.equals(pkg_name)) {
+		} else if (curProcessName.equals(pkg_name)) {
 			Logger.w(TAG, "main process application");
 			flag = true;
 		} else {

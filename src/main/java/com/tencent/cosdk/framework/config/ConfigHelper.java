@@ -119,9 +119,9 @@ public class ConfigHelper {
 	public static final String KEY_PAY_APPKEY = "PAY_APP_KEY";
 
 	public static boolean isMDSPay() {
-		String str = readConfig(KEY_IS_MDS_PAY, "");
+		String value = readConfig(KEY_IS_MDS_PAY, "");
 
-		if (TextUtils.isEmpty(str) || !"true".equalsIgnoreCase(str)) {
+		if (TextUtils.isEmpty(value) || !"true".equalsIgnoreCase(value)) {
 			return false;
 		}
 
