@@ -25,7 +25,7 @@ public class BuglyApi {
                     BuglyApi temp = new BuglyApi();
                     ModuleManager moduleManager = ModuleManager.getInstance();
                     if (null != moduleManager) {
-                        Module buglyModule = moduleManager.getModuleByName("bugly");
+                        Module buglyModule = moduleManager.getModuleByName(ModuleManager.MSDK_MODULE_NAME_BUGLY);
                         if (null != buglyModule && buglyModule instanceof BuglyInterface) {
                             temp.buglyInterfaceImp = (BuglyInterface) buglyModule;
                         }

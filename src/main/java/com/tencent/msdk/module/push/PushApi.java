@@ -30,7 +30,7 @@ public class PushApi {
                     PushApi temp = new PushApi();
                     ModuleManager moduleMgr = ModuleManager.getInstance();
                     if (moduleMgr != null) {
-                        Module module = moduleMgr.getModuleByName("push");
+                        Module module = moduleMgr.getModuleByName(ModuleManager.MSDK_MODULE_NAME_PUSH);
                         // The module is looked up only once. If "push" is missing or is not a
                         // PushInterface at that moment, every method stays a no-op for the life of
                         // the process.

@@ -22,7 +22,7 @@ public class SplashApi {
 					SplashApi temp = new SplashApi();
 					ModuleManager moduleManager = ModuleManager.getInstance();
 					if (moduleManager != null) {
-						Module module = moduleManager.getModuleByName("splash");
+						Module module = moduleManager.getModuleByName(ModuleManager.MSDK_MODULE_NAME_SPLASH);
 						if (module != null && module instanceof SplashInterface){
 							temp.splashInterfaceImp = (SplashInterface) module;
 						}

@@ -25,7 +25,7 @@ public class StatApi {
 					StatApi temp = new StatApi();
 					ModuleManager moduleManager = ModuleManager.getInstance();
 					if (moduleManager != null) {
-						Module module = moduleManager.getModuleByName("stat");
+						Module module = moduleManager.getModuleByName(ModuleManager.MSDK_MODULE_NAME_STAT);
 						if (module != null && module instanceof StatInterface){
 							temp.statInterfaceImp = (StatInterface) module;
 						}

@@ -35,7 +35,7 @@ public class UserApi {
 					/**获取Module，将接口方法具体实现转向该Module**/
 					ModuleManager moduleManager = ModuleManager.getInstance();
 					if(moduleManager != null){
-						Module module = moduleManager.getModuleByName("user");
+						Module module = moduleManager.getModuleByName(ModuleManager.MSDK_MODULE_NAME_USER);
 						// The lookup runs once. If the manager or the "user" module is missing,
 						// userInterfaceImp stays null for the singleton's lifetime, and every
 						// method becomes a no-op or returns a default.

@@ -10,6 +10,7 @@ import com.tencent.cosdk.framework.config.ConfigHelper;
 import com.tencent.msdk.framework.MSDKStatHelper;
 import com.tencent.msdk.libware.util.Logger;
 import com.tencent.msdk.module.Module;
+import com.tencent.msdk.module.ModuleManager;
 import com.tencent.msdk.module.bugly.BuglyInterface;
 import com.tencent.msdk.module.bugly.BuglyListener;
 import com.tencent.msdk.module.bugly.BuglyNativeListener;
@@ -34,7 +35,7 @@ public class BuglyModule extends Module implements BuglyInterface {
 
     @Override
     public String getName() {
-        return "bugly";
+        return ModuleManager.MSDK_MODULE_NAME_BUGLY;
     }
 
     @Override

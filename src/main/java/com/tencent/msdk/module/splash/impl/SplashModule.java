@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.tencent.cosdk.framework.COSDKStatHelper;
 import com.tencent.cosdk.plugin.adapter.AdapterSplash;
 import com.tencent.msdk.module.Module;
+import com.tencent.msdk.module.ModuleManager;
 import com.tencent.msdk.module.splash.SplashInterface;
 
 public class SplashModule  extends Module implements SplashInterface{
@@ -19,7 +20,7 @@ public class SplashModule  extends Module implements SplashInterface{
 
 	@Override
 	public String getName() {
-		return "splash";
+		return ModuleManager.MSDK_MODULE_NAME_SPLASH;
 	}
 
 	private com.tencent.cosdk.plugin.splash.SplashInterface.OnSplashCallBack mOnChannelSplashCallBack = new com.tencent.cosdk.plugin.splash.SplashInterface.OnSplashCallBack() {

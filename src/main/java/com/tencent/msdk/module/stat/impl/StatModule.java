@@ -9,6 +9,7 @@ import com.tencent.cosdk.framework.COSDKSystem;
 import com.tencent.cosdk.framework.config.ConfigHelper;
 import com.tencent.msdk.libware.util.Logger;
 import com.tencent.msdk.module.Module;
+import com.tencent.msdk.module.ModuleManager;
 import com.tencent.msdk.module.stat.StatInterface;
 import com.tencent.msdk.module.stat.StatListener;
 import com.tencent.msdk.module.user.UserApi;
@@ -39,7 +40,7 @@ public class StatModule extends Module implements StatInterface {
 	private boolean useMTA = true;
 
 	public String getName() {
-        return "stat";
+        return ModuleManager.MSDK_MODULE_NAME_STAT;
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.tencent.msdk.libware.handler.MsgHandler;
 import com.tencent.msdk.libware.util.Logger;
 import com.tencent.msdk.libware.util.T;
 import com.tencent.msdk.module.Module;
+import com.tencent.msdk.module.ModuleManager;
 import com.tencent.msdk.module.user.RoleInfo;
 import com.tencent.msdk.module.user.UserInnerListener;
 import com.tencent.msdk.module.user.UserInterface;
@@ -110,7 +111,7 @@ public class UserModule extends Module implements UserInterface {
 
 	@Override
 	public String getName() {
-		return "user";
+		return ModuleManager.MSDK_MODULE_NAME_USER;
 	}
 
 	@Override
