@@ -12,6 +12,7 @@ import com.tencent.cosdk.plugin.adapter.AdapterPage;
 import com.tencent.cosdk.plugin.page.InnerPageRet;
 import com.tencent.cosdk.plugin.page.PageInterface;
 import com.tencent.msdk.framework.MSDKStatHelper;
+import com.tencent.msdk.framework.SDKSystemInterface;
 import com.tencent.msdk.libware.handler.MsgHandler;
 import com.tencent.msdk.libware.util.Logger;
 import com.tencent.msdk.module.ModuleManager;
@@ -74,7 +75,7 @@ public class AdModule extends com.tencent.msdk.module.Module implements AdInterf
         Logger.d(TAG, "onApplicationCreate");
 
         // Ad callbacks run on this looper's thread, not on the thread that closed the page.
-        Looper looper = COSDKSystem.getInstance().getLooper(0);
+        Looper looper = COSDKSystem.getInstance().getLooper(SDKSystemInterface.LOOPER_TYPE_UI);
         mUiHandler = new HandlerInUI(looper);
         mAdapterPage.onApplicationCreate(application);
     }

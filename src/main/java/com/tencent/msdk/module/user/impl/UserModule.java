@@ -16,6 +16,7 @@ import com.tencent.cosdk.plugin.adapter.AdapterLogin;
 import com.tencent.cosdk.plugin.auth.AuthInterface;
 import com.tencent.cosdk.plugin.auth.InnerLoginRet;
 import com.tencent.msdk.framework.MSDKStatHelper;
+import com.tencent.msdk.framework.SDKSystemInterface;
 import com.tencent.msdk.framework.common.ePlatform;
 import com.tencent.msdk.framework.request.MSDKServer;
 import com.tencent.msdk.libware.handler.MsgHandler;
@@ -118,12 +119,10 @@ public class UserModule extends Module implements UserInterface {
 	public void onApplicationCreate(Application application) {
 		super.onApplicationCreate(application);
 		Logger.d(TAG, "onApplicationCreate");
-		// Both handlers are built on looper 0, as in PayModule: login work and the get-token
+		// Both handlers are built on the UI looper, as in PayModule: login work and the get-token
 		// failure dialog that its response may build stay on the UI thread.
-		Looper uiLooper = COSDKSystem.getInstance().getLooper(0);
-		mUiHandler = new HandlerInUI(uiLooper);
-		Looper bgLooper = COSDKSystem.getInstance().getLooper(0);
-		mBgHandler = new HandlerInUI(bgLooper);
+		mUiHandler = new HandlerInUI(COSDKSystem.getInstance().getLooper(SDKSystemInterface.LOOPER_TYPE_UI));
+		mBgHandler = new HandlerInUI(COSDKSystem.getInstance().getLooper(SDKSystemInterface.LOOPER_TYPE_UI));
 		
 		
 		mAdapterLogin.onApplicationCreate(application);
