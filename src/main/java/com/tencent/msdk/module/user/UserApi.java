@@ -2,6 +2,7 @@ package com.tencent.msdk.module.user;
 
 import android.content.Intent;
 
+import com.tencent.msdk.framework.common.eFlag;
 import com.tencent.msdk.framework.common.ePlatform;
 import com.tencent.msdk.module.Module;
 import com.tencent.msdk.module.ModuleManager;
@@ -140,7 +141,7 @@ public class UserApi {
 			// ePlatform.None.val().
 			ret.platform = ePlatform.None.val();
 			ret.ret = 1;
-			ret.flag = -2;
+			ret.flag = eFlag.User_LocalTokenInvalid;
 		}
 
 		loginRet = ret.platform;

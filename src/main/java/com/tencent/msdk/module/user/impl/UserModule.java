@@ -16,6 +16,7 @@ import com.tencent.cosdk.plugin.adapter.AdapterLogin;
 import com.tencent.cosdk.plugin.auth.AuthInterface;
 import com.tencent.cosdk.plugin.auth.InnerLoginRet;
 import com.tencent.msdk.framework.MSDKStatHelper;
+import com.tencent.msdk.framework.common.eFlag;
 import com.tencent.msdk.framework.SDKSystemInterface;
 import com.tencent.msdk.framework.common.ePlatform;
 import com.tencent.msdk.framework.request.MSDKServer;
@@ -75,7 +76,7 @@ public class UserModule extends Module implements UserInterface {
 				InnerLoginRet lastLoginRet = getLastInnerLoginRet();
 				COSDKUserTableModel.clearUserLoginRet();
 				platformGetToken(loginRet, lastLoginRet);
-			} else if (1 != loginRet.ret || 3009 != loginRet.flag) {
+			} else if (1 != loginRet.ret || eFlag.User_UserCancel != loginRet.flag) {
 				// otherwise log the previous user out
 				InnerLoginRet dbInnerLoginRet = getLastInnerLoginRet();
 				if (dbInnerLoginRet != null) {
@@ -85,7 +86,7 @@ public class UserModule extends Module implements UserInterface {
 					// user not login before switch
 					UserLogoutRet tempLogoutRet = new UserLogoutRet();
 					tempLogoutRet.ret = 0;
-					tempLogoutRet.flag = 3010;
+					tempLogoutRet.flag = eFlag.User_UserSwitched;
 					tempLogoutRet.msg += "channel switch user";
 					tempLogoutRet.openId = loginRet.p_openid;
 					notifyLogout(tempLogoutRet);
@@ -308,7 +309,7 @@ public class UserModule extends Module implements UserInterface {
 		if (T.ckIsEmpty(dbLoginRet.p_accesstoken)
 				|| T.ckIsEmpty(dbLoginRet.p_openid)) {
 			dbLoginRet.ret = 1;
-			dbLoginRet.flag = -2;
+			dbLoginRet.flag = eFlag.User_LocalTokenInvalid;
 			dbLoginRet.msg = "platform login info maybe empty";
 		}
 		return dbLoginRet;
@@ -351,7 +352,7 @@ public class UserModule extends Module implements UserInterface {
 						mLocalLoginRet.flag = 0;
 					} else {
 						// switch account
-						mLocalLoginRet.flag = 3010;
+						mLocalLoginRet.flag = eFlag.User_UserSwitched;
 						reportSwitchUserEvent(mLocalLoginRet);
 					}
 				}
@@ -412,7 +413,7 @@ public class UserModule extends Module implements UserInterface {
 								dialog.dismiss();
 								UserLoginRet ret = new UserLoginRet();
 								ret.ret = 1;
-								ret.flag = 3012;
+								ret.flag = eFlag.User_LoginFail;
 								ret.msg += "platform get token failed; "
 										+ res.toString();
 								ret.requestTag = mLocalLoginRet.requestTag;
@@ -484,10 +485,10 @@ public class UserModule extends Module implements UserInterface {
 
 			if (res.ret == 0) {
 				Logger.d(TAG, "mResponseHandlerResume onResponse success");
-			} else if (res.flag == 3014 || res.flag == 3011) {
+			} else if (res.flag == eFlag.User_AccountInvalid || res.flag == eFlag.User_TokenExpired) {
 				UserLogoutRet logoutRet = new UserLogoutRet();
 				logoutRet.ret = 0;
-				logoutRet.flag = 3011;
+				logoutRet.flag = eFlag.User_TokenExpired;
 				logoutRet.msg = "check token fail or token invailed";
 				logoutRet.requestTag = "";
 				logoutRet.msg = "COServer response : " + res.toString();
@@ -806,7 +807,7 @@ public class UserModule extends Module implements UserInterface {
 		if (loginRet.ret == 0) {
 			// check switch user robust check
 			InnerLoginRet lastLoginRet = getLastInnerLoginRet();
-			if (loginRet.flag == 3010) {
+			if (loginRet.flag == eFlag.User_UserSwitched) {
 				// channel already reported a switched account
 				COSDKUserTableModel.clearUserLoginRet();
 			} else {
@@ -819,7 +820,7 @@ public class UserModule extends Module implements UserInterface {
 					if (!isSameUser) {
 						// switch user account
 						COSDKUserTableModel.clearUserLoginRet();
-						loginRet.flag = 3010;
+						loginRet.flag = eFlag.User_UserSwitched;
 					}
 				}
 			}
@@ -831,12 +832,12 @@ public class UserModule extends Module implements UserInterface {
 			innerloginRet.ret = 1;
 			// Only flags 3009 and 3011 pass through to the game; every other channel failure is
 			// reported as 3012.
-			if (3009 == loginRet.flag) {
-				innerloginRet.flag = 3009;
-			} else if (3011 == loginRet.flag) {
-				innerloginRet.flag = 3011;
+			if (eFlag.User_UserCancel == loginRet.flag) {
+				innerloginRet.flag = eFlag.User_UserCancel;
+			} else if (eFlag.User_TokenExpired == loginRet.flag) {
+				innerloginRet.flag = eFlag.User_TokenExpired;
 			} else {
-				innerloginRet.flag = 3012;
+				innerloginRet.flag = eFlag.User_LoginFail;
 			}
 			innerloginRet.msg = "channel login failed:" + loginRet.toString();
 			innerloginRet.requestTag = mRequestTag.toString();
@@ -904,7 +905,7 @@ public class UserModule extends Module implements UserInterface {
 		}
 
 		reportChannelLogoutEvent(loginRet);
-		if (3013 == loginRet.flag) {
+		if (eFlag.User_LogoutNotSupport == loginRet.flag) {
 			// channel does not support logout inside the game
 			if (COSDKSystem.getInstance().getActivity() != null) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -926,7 +927,7 @@ public class UserModule extends Module implements UserInterface {
 			UserLogoutRet ret = new UserLogoutRet();
 			ret.platform = 8;
 			ret.ret = 1;
-			ret.flag = 3013;
+			ret.flag = eFlag.User_LogoutNotSupport;
 			notifyLogout(ret);
 		} else if (dbInnerLoginRet != null) {
 			// platform logout

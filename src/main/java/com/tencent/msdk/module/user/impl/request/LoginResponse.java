@@ -2,6 +2,7 @@ package com.tencent.msdk.module.user.impl.request;
 
 import com.tencent.cosdk.framework.request.COSDKHttpResponse;
 import com.tencent.cosdk.plugin.auth.InnerLoginRet;
+import com.tencent.msdk.framework.common.eFlag;
 import com.tencent.msdk.libware.util.Logger;
 import com.tencent.msdk.libware.util.SafeJSONObject;
 
@@ -24,9 +25,9 @@ public class LoginResponse extends COSDKHttpResponse {
 			// These two server codes become flags 3011 and 3014. Other codes keep the flag that
 			// parseBaseJson set.
 			if (errorCode == CO_LOGIN_USRSVR_ACCESSTOKEN_EXPIRE) {
-				flag = 3011;
+				flag = eFlag.User_TokenExpired;
 			} else if (errorCode == CO_LOGIN_PLATFORM_ACCOUNT_INVALID) {
-				flag = 3014;
+				flag = eFlag.User_AccountInvalid;
 			}
 
 			// getJSONObject and getString throw if a key is missing. A missing "info" or any of
@@ -48,7 +49,7 @@ public class LoginResponse extends COSDKHttpResponse {
 			Logger.d("LoginResponse", "LoginResponse JSONException : "
 					+ rootJson.toString());
 			ret = 1;
-			flag = 5;
+			flag = eFlag.HttpRespParseError;
 			msg = "LoginResponse JsonException:" + e.getMessage();
 		}
 	}

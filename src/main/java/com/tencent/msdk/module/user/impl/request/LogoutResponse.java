@@ -1,6 +1,7 @@
 package com.tencent.msdk.module.user.impl.request;
 
 import com.tencent.cosdk.framework.request.COSDKHttpResponse;
+import com.tencent.msdk.framework.common.eFlag;
 import com.tencent.msdk.libware.util.Logger;
 import com.tencent.msdk.libware.util.SafeJSONObject;
 
@@ -22,7 +23,7 @@ public class LogoutResponse extends COSDKHttpResponse {
 			Logger.d("LogoutResponse", "LogoutResponse JSONException : "
 					+ rootJson.toString());
 			ret = 1;
-			flag = 5;
+			flag = eFlag.HttpRespParseError;
 			msg = "LogoutResponse JsonException:" + e.getMessage();
 		}
 	}
