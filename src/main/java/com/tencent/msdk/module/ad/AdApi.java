@@ -1,5 +1,6 @@
 package com.tencent.msdk.module.ad;
 
+import com.tencent.msdk.framework.common.eFlag;
 import com.tencent.msdk.module.Module;
 import com.tencent.msdk.module.ModuleManager;
 
@@ -50,7 +51,7 @@ public class AdApi {
      */
     public int showAD(int type) {
         // Returned unchanged when no ad module was found.
-        int ret = 11001;
+        int ret = eFlag.Ad_Not_Support;
         if (null != adInterfaceImp) {
             ret = adInterfaceImp.showAD(type);
         }
@@ -61,7 +62,7 @@ public class AdApi {
      * 手动关闭广告
      */
     public int closeAD(int type) {
-        int ret = 11001;
+        int ret = eFlag.Ad_Not_Support;
         if (null != adInterfaceImp) {
             ret = adInterfaceImp.closeAD(type);
         }

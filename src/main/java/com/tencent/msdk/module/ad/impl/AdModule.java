@@ -13,6 +13,7 @@ import com.tencent.cosdk.plugin.page.InnerPageRet;
 import com.tencent.cosdk.plugin.page.PageInterface;
 import com.tencent.msdk.framework.MSDKStatHelper;
 import com.tencent.msdk.framework.SDKSystemInterface;
+import com.tencent.msdk.framework.common.eFlag;
 import com.tencent.msdk.libware.handler.MsgHandler;
 import com.tencent.msdk.libware.util.Logger;
 import com.tencent.msdk.module.ModuleManager;
@@ -249,7 +250,7 @@ public class AdModule extends com.tencent.msdk.module.Module implements AdInterf
     private int showPuasePage() {
         if (null == mAdapterPage) {
             Logger.e(TAG, "mAdapterPage == null");
-            return 11001;
+            return eFlag.Ad_Not_Support;
         }
         return mAdapterPage.showPuasePage();
     }
@@ -262,7 +263,7 @@ public class AdModule extends com.tencent.msdk.module.Module implements AdInterf
     private int showExitPage() {
         if (null == mAdapterPage) {
             Logger.e(TAG, "mAdapterPage == null");
-            return 11001;
+            return eFlag.Ad_Not_Support;
         }
         return mAdapterPage.showExitPage();
     }
