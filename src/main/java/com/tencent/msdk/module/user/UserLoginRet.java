@@ -173,11 +173,11 @@ public class UserLoginRet extends BaseRet {
 		UserToken returnValue = null;
 		// Platform 2 or 4 reads the QQ access token, 1 the WX access token and 8 the COSDK token.
 		// Any other platform yields "".
-		if (platform == 2 || platform == 4) {
+		if (platform == ePlatform.PLATFORM_ID_QQ || platform == ePlatform.PLATFORM_ID_QQHALL) {
 			returnValue = this.getTokenByType(UserToken.TOKEN_TYPE_QQ_ACCESS);
-		} else if (this.platform == 1) {
+		} else if (this.platform == ePlatform.PLATFORM_ID_WX) {
 			returnValue = this.getTokenByType(UserToken.TOKEN_TYPE_WX_ACCESS);
-		} else if (platform == 8) {
+		} else if (platform == ePlatform.PLATFORM_ID_COSDK) {
 			returnValue = this
 					.getTokenByType(UserToken.TOKEN_TYPE_COSDK_ACCESS);
 		} else {
@@ -193,11 +193,11 @@ public class UserLoginRet extends BaseRet {
 	 */
 	public String getPayToken() {
 		UserToken returnValue = null;
-		if (this.platform == 2 || this.platform == 4) {
+		if (this.platform == ePlatform.PLATFORM_ID_QQ || this.platform == ePlatform.PLATFORM_ID_QQHALL) {
 			returnValue = this.getTokenByType(UserToken.TOKEN_TYPE_QQ_PAY);
-		} else if (this.platform == 1) {
+		} else if (this.platform == ePlatform.PLATFORM_ID_WX) {
 			returnValue = this.getTokenByType(UserToken.TOKEN_TYPE_WX_ACCESS);
-		} else if (platform == 8) {
+		} else if (platform == ePlatform.PLATFORM_ID_COSDK) {
 			returnValue = this
 					.getTokenByType(UserToken.TOKEN_TYPE_COSDK_ACCESS);
 		} else {
@@ -211,7 +211,7 @@ public class UserLoginRet extends BaseRet {
 	 */
 	public String getRefreshToken() {
 		UserToken returnValue = null;
-		if (this.platform == 1) {
+		if (this.platform == ePlatform.PLATFORM_ID_WX) {
 			returnValue = this.getTokenByType(UserToken.TOKEN_TYPE_WX_REFRESH);
 		} else {
 			returnValue = new UserToken();

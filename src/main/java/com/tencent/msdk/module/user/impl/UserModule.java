@@ -925,7 +925,7 @@ public class UserModule extends Module implements UserInterface {
 				builder.show();
 			}
 			UserLogoutRet ret = new UserLogoutRet();
-			ret.platform = 8;
+			ret.platform = ePlatform.PLATFORM_ID_COSDK;
 			ret.ret = 1;
 			ret.flag = eFlag.User_LogoutNotSupport;
 			notifyLogout(ret);
@@ -935,7 +935,7 @@ public class UserModule extends Module implements UserInterface {
 			platformLogout(dbInnerLoginRet);
 		} else {
 			UserLogoutRet ret = new UserLogoutRet();
-			ret.platform = 8;
+			ret.platform = ePlatform.PLATFORM_ID_COSDK;
 			ret.ret = 0;
 			ret.flag = 0;
 			ret.msg += "；no login info in db";
