@@ -801,8 +801,8 @@ public class UserModule extends Module implements UserInterface {
 	 * previous user. A channel flag of 3010, or isSameUser returning false, clears the stored
 	 * record before platformLogin so the old user's token is not reused for the new account.
 	 */
-	private void loginFinishedAction(InnerLoginRet loginRet, Object mRequestTag) {
-		loginRet.requestTag = mRequestTag.toString();
+	private void loginFinishedAction(InnerLoginRet loginRet, Object requestTag) {
+		loginRet.requestTag = requestTag.toString();
 		Logger.d(TAG, "Channle Login Finished:" + loginRet.toString());
 		if (loginRet.ret == 0) {
 			// check switch user robust check
@@ -840,7 +840,7 @@ public class UserModule extends Module implements UserInterface {
 				innerloginRet.flag = eFlag.User_LoginFail;
 			}
 			innerloginRet.msg = "channel login failed:" + loginRet.toString();
-			innerloginRet.requestTag = mRequestTag.toString();
+			innerloginRet.requestTag = requestTag.toString();
 
 			// notify channel login failed
 			UserLoginRet ret = innerloginRet.toUserLoginRet();
@@ -893,8 +893,8 @@ public class UserModule extends Module implements UserInterface {
 	 * exists, and the game is always told ret 1, flag 3013. With no stored record, success is
 	 * reported without a server request.
 	 */
-	private void logoutFinishedAction(InnerLoginRet loginRet, Object mRequestTag) {
-		loginRet.requestTag = mRequestTag.toString();
+	private void logoutFinishedAction(InnerLoginRet loginRet, Object requestTag) {
+		loginRet.requestTag = requestTag.toString();
 		Logger.d(TAG, "Channle Logout Finished:" + loginRet.toString());
 
 		InnerLoginRet dbInnerLoginRet = getLastInnerLoginRet();
@@ -931,7 +931,7 @@ public class UserModule extends Module implements UserInterface {
 			notifyLogout(ret);
 		} else if (dbInnerLoginRet != null) {
 			// platform logout
-			dbInnerLoginRet.requestTag = mRequestTag.toString();
+			dbInnerLoginRet.requestTag = requestTag.toString();
 			platformLogout(dbInnerLoginRet);
 		} else {
 			UserLogoutRet ret = new UserLogoutRet();

@@ -216,10 +216,10 @@ public class COSDKUserTableModel extends BaseTableModel {
 		String whereClause = " `" + COL_OPENID + "` = ? ";
 		String[] whereArgs = new String[] { loginRet.p_openid };
 
-		int changeColumn = COSDKUserDBHelper.getInstance().update(TABLE_NAME,
+		int changedRows = COSDKUserDBHelper.getInstance().update(TABLE_NAME,
 				values, whereClause, whereArgs);
 		// True when at least one row changed. Because openid is unique, at most one row can match.
-		return 0 != changeColumn;
+		return 0 != changedRows;
 	}
 
 	/**

@@ -41,22 +41,22 @@ public class LoginRequest extends COSDKHttpRequest {
 	@Override
 	protected void onRequestSuccess(int statusCode, Header[] headers,
 			byte[] response) {
-		LoginResponse Resp = new LoginResponse();
-		Resp.parseSuccessResponse(statusCode, headers, response);
-		Logger.d("COSDKLoginRequest", "onRequestSuccess " + Resp.toString());
+		LoginResponse resp = new LoginResponse();
+		resp.parseSuccessResponse(statusCode, headers, response);
+		Logger.d("COSDKLoginRequest", "onRequestSuccess " + resp.toString());
 		if (mHandler != null) {
-			mHandler.onResponse(Resp, this.obj);
+			mHandler.onResponse(resp, this.obj);
 		}
 	}
 
 	@Override
 	protected void onRequestFailure(int statusCode, Header[] headers,
 			byte[] errorResponse, Throwable error) {
-		LoginResponse Resp = new LoginResponse();
-		Resp.parseFailureResponse(statusCode, headers, errorResponse, error);
-		Logger.d("COSDKLoginRequest", "onRequestFailure " + Resp.toString());
+		LoginResponse resp = new LoginResponse();
+		resp.parseFailureResponse(statusCode, headers, errorResponse, error);
+		Logger.d("COSDKLoginRequest", "onRequestFailure " + resp.toString());
 		if (mHandler != null) {
-			mHandler.onResponse(Resp, this.obj);
+			mHandler.onResponse(resp, this.obj);
 		}
 	}
 

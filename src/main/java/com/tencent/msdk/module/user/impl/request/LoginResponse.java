@@ -57,9 +57,9 @@ public class LoginResponse extends COSDKHttpResponse {
 	public String toString() {
 		String baseInfoStr = super.toString();
 		String loginInfoStr = loginInfo == null ? "null" : loginInfo.toString();
-		String baseInfo = "baseInfo:" + baseInfoStr;
-		String loginInfo = "loginInfo:" + loginInfoStr;
+		String basePart = "baseInfo:" + baseInfoStr;
+		String loginInfoPart = "loginInfo:" + loginInfoStr;
 		String c_infoStr = "c_info:" + c_info;
-		return "{" + baseInfo + ";" + loginInfo + ";" + c_infoStr + "}";
+		return "{" + basePart + ";" + loginInfoPart + ";" + c_infoStr + "}";
 	}
 }

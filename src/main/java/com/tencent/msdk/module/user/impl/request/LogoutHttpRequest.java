@@ -17,10 +17,10 @@ public class LogoutHttpRequest extends COSDKHttpRequest {
 	private COSDKHttpResponseHandler<LogoutResponse> mHandler = null;
 	private LogoutParams mParams;
 
-	public LogoutHttpRequest(LogoutParams aPm,
+	public LogoutHttpRequest(LogoutParams params,
 			COSDKHttpResponseHandler<LogoutResponse> aHandler) {
 		mHandler = aHandler;
-		mParams = aPm;
+		mParams = params;
 	}
 
 	@Override
