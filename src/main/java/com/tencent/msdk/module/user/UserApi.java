@@ -131,7 +131,6 @@ public class UserApi {
 	 * @return 登录记录的平台
 	 */
 	public int getLoginRecord(UserLoginRet ret) {
-		int loginRet = 0;
 		if (userInterfaceImp != null) {
 			UserLoginRet loginRecord = userInterfaceImp.getLoginRecord();
 			// ret must be non-null. copy replaces ret's tokens.
@@ -144,8 +143,7 @@ public class UserApi {
 			ret.flag = eFlag.User_LocalTokenInvalid;
 		}
 
-		loginRet = ret.platform;
-		return loginRet;
+		return ret.platform;
 	}
 
 	/**

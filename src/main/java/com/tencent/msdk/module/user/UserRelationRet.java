@@ -27,9 +27,7 @@ public class UserRelationRet extends BaseRet {
 
 	public String toString() {
 		String text = "";
-		// this is never null inside an instance method, so only persons == null leads to the
-		// "friends(num): 0;" branch.
-		if (this != null && persons != null) {
+		if (persons != null) {
 			text = super.toString();
 			text += "friends(num): " + persons.size() + ";";
 			StringBuilder friendInfoText = new StringBuilder();
