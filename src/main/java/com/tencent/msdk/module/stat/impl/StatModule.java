@@ -115,9 +115,9 @@ public class StatModule extends Module implements StatInterface {
 	 * The log record goes out as the event MSDK_Log with the record under "log".
 	 */
 	@Override
-	public void reportLog(String leveLog, String contentLog, boolean isRealTime) {
+	public void reportLog(String logContent, String logTag, boolean isRealTime) {
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("log", leveLog);
+		params.put("log", logContent);
 		reportEvent(MSDK_EVENT_HEADER + "Log", params, isRealTime);
 	}
 
