@@ -56,8 +56,8 @@ public class BuglyModule extends Module implements BuglyInterface {
 
         // After login the crash report user ID becomes the login openId, so later reports are tied
         // to that user.
-        boolean BUGLY_SWITCH = ConfigHelper.readBoolConfig(KEY_BUGLY_SWITCH, true);
-        if (BUGLY_SWITCH) {
+        boolean buglyEnabled = ConfigHelper.readBoolConfig(KEY_BUGLY_SWITCH, true);
+        if (buglyEnabled) {
             UserApi userApi = UserApi.getInstance();
             userApi.setUserInnerListener(new UserInnerListener() {
 
@@ -75,8 +75,8 @@ public class BuglyModule extends Module implements BuglyInterface {
     }
 
     private void init() {
-        boolean BUGLY_SWITCH = ConfigHelper.readBoolConfig(KEY_BUGLY_SWITCH, true);
-        if (BUGLY_SWITCH) {
+        boolean buglyEnabled = ConfigHelper.readBoolConfig(KEY_BUGLY_SWITCH, true);
+        if (buglyEnabled) {
             Context context = COSDKSystem.getInstance().getContext();
             String p_appid = ConfigHelper.readCOSDKConfig("GLOBAL_APP_ID");
             String g_cid = ConfigHelper.readCOSDKConfig("GLOBAL_CHANNEL_ID");
@@ -167,7 +167,7 @@ public class BuglyModule extends Module implements BuglyInterface {
 
                     // The bytes come from the same chain as the text: the Java listener first,
                     // then the native method.
-                    return OnCrashExtDataNotify();
+                    return getCrashExtData();
                 }
 
             });
@@ -211,7 +211,7 @@ public class BuglyModule extends Module implements BuglyInterface {
         return extMsg;
     }
 
-    private byte[] OnCrashExtDataNotify() {
+    private byte[] getCrashExtData() {
         MSDKStatHelper.reportCheckEvent(true, "OK-OnCrashExtDataNotify");
 
         byte[] data;
