@@ -118,10 +118,10 @@ public class SplashHelper {
             return;
         }
 
-        String strValue = ConfigHelper.readConfig("SPLASH_TIME","");
+        String splashTimeText = ConfigHelper.readConfig("SPLASH_TIME","");
         // A missing or non-numeric SPLASH_TIME keeps the 2000 ms default.
         try {
-            mSplashTime = Long.parseLong(strValue);
+            mSplashTime = Long.parseLong(splashTimeText);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -157,7 +157,7 @@ public class SplashHelper {
     public void setHasSplashEndAnimation(boolean hasAnimation) {
         mHasAnimation = hasAnimation;
         if (mHasAnimation && mEndAnimation == null) {
-            getAnimation();
+            createEndAnimation();
         }
     }
 
@@ -210,7 +210,7 @@ public class SplashHelper {
         mImageView.startAnimation(mEndAnimation);
     }
 
-    private void getAnimation() {
+    private void createEndAnimation() {
         mEndAnimation = new AlphaAnimation(1.0f, 0.6f);
 
     }
@@ -219,8 +219,7 @@ public class SplashHelper {
      * Example: index 2 in portrait gives "COSDKres/splash_res_p/splash_index_2".
      */
     private String getSplashResPath(int pIndex) {
-        String path = null;
-        path = mSplashScreenResFD + File.separator + mSplashScreenResName;
+        String path = mSplashScreenResFD + File.separator + mSplashScreenResName;
         path = String.format(path, pIndex);
         return path;
     }
@@ -245,9 +244,9 @@ public class SplashHelper {
      * Every orientation other than portrait uses the landscape folder.
      */
     private void setScreenResFD() {
-        Configuration mConfiguration = mActivity
+        Configuration configuration = mActivity
                 .getResources().getConfiguration(); // 获取设置的配置信息
-        int ori = mConfiguration.orientation; // 获取屏幕方向
+        int ori = configuration.orientation; // 获取屏幕方向
 
         switch (ori) {
         case Configuration.ORIENTATION_LANDSCAPE:
