@@ -9,7 +9,7 @@ import com.tencent.msdk.module.ModuleManager;
 import com.tencent.msdk.module.splash.SplashInterface;
 
 public class SplashModule  extends Module implements SplashInterface{
-	public static final String TAG = "COSDKAdModule";
+	public static final String TAG = "COSDKSplashModule";
 	private Activity mActivity;
 	private OnSplashCallBack mCallback;
 	private AdapterSplash mAdapterSplash = null;
