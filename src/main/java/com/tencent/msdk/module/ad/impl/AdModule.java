@@ -46,8 +46,7 @@ public class AdModule extends com.tencent.msdk.module.Module implements AdInterf
 
         @Override
         public void OnPageClosed(InnerPageRet ret) {
-            AdRet retNofity = COSDKPageRet2AdRet(ret);
-            notifyAd(retNofity);
+            notifyAd(COSDKPageRet2AdRet(ret));
         }
     }
 
