@@ -39,8 +39,8 @@ public class UserAction {
 
     public static synchronized boolean onUserAction(String eventName, boolean isSuccess, long costTime,
             long size, Map<String, String> params, boolean isRealTime) {
-        Map<String, String> copy = params == null ? new HashMap<String, String>() : params;
-        String event = eventName + " success:" + isSuccess + " " + copy;
+        Map<String, String> eventParams = params == null ? new HashMap<String, String>() : params;
+        String event = eventName + " success:" + isSuccess + " " + eventParams;
         sEvents.add(event);
         Log.d(TAG, "event " + event);
         return true;
