@@ -304,7 +304,7 @@ public class NoticeModule extends Module implements NoticeInterface {
 			tempMsg.what = NOTICE_HANDLE_GET;
 			mBgHandler.sendMessage(tempMsg);
 			// 通过任务的方式立即更新
-			BaseTask tempTask = TaskManager.getInstance().getTaskByName("NoticeTask");
+			BaseTask tempTask = TaskManager.getInstance().getTaskByName(NoticeTask.TASK_NAME);
 			if (tempTask != null) {
 				tempTask.resetNotifiedTimes();
 			}
@@ -533,7 +533,7 @@ public class NoticeModule extends Module implements NoticeInterface {
 			Logger.w("MSDK_NOTICE", "notice module is closed!");
 			return;
 		}
-		Vector<InnerNoticeInfo> tempNoticeVector = NoticeModule.this.getNoticeBySceneAndType(noticeType, scene);
+		Vector<InnerNoticeInfo> tempNoticeVector = getNoticeBySceneAndType(noticeType, scene);
 		if (tempNoticeVector.size() == 0) {
 			Logger.d("MSDK_NOTICE", "No notice");
 			return;
@@ -582,7 +582,7 @@ public class NoticeModule extends Module implements NoticeInterface {
 			act.startActivity(alertIntent);
 		}
 		// 公告show_one stat
-		NoticeStat.reportNoticeEvent(tempNoticeInfo.mNoticeId, 0);
+		NoticeStat.reportNoticeEvent(tempNoticeInfo.mNoticeId, NoticeStat.SHOW_NOTICE);
 	}
 
 	/**
@@ -1056,12 +1056,11 @@ public class NoticeModule extends Module implements NoticeInterface {
 		 */
 		private void addOneNotice(InnerNoticeInfo noticeInfo) {
 			Logger.d("MSDK_NOTICE", "addOneNotice:" + noticeInfo.mNoticeId);
-			InnerNoticeInfo info = noticeInfo;
 			// Image files are saved before the database row is written.
 			if (eNoticeContent.IMAGE == noticeInfo.mNoticeContentType) {
 				InnerNoticePic.saveNoticePics(noticeInfo);
 			}
-			NoticeInfoTableModel.save(info);
+			NoticeInfoTableModel.save(noticeInfo);
 		}
 
 		/**
