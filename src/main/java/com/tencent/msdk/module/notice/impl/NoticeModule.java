@@ -147,15 +147,15 @@ public class NoticeModule extends Module implements NoticeInterface {
 	/**
 	 * 宽度
 	 */
-	public static int mWidth;
+	public static int sWidth;
 	/**
 	 * 高度
 	 */
-	public static int mHeight;
+	public static int sHeight;
 	/**
 	 * 设备密度
 	 */
-	public static float mDensity;
+	public static float sDensity;
 
 	private NoticeListener mNoticeListener = null;
 
@@ -236,9 +236,9 @@ public class NoticeModule extends Module implements NoticeInterface {
 		} else {
 			// These display metrics are stored in static fields and read only once, at
 			// initialisation.
-			mWidth = getWidth();
-			mHeight = getHeight();
-			mDensity = getDensity();
+			sWidth = getWidth();
+			sHeight = getHeight();
+			sDensity = getDensity();
 
 			Logger.d("MSDK_NOTICE", "notice module init start!");
 

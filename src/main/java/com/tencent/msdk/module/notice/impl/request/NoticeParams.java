@@ -40,7 +40,7 @@ public class NoticeParams {
         mOsVersion = android.os.Build.VERSION.RELEASE;
         mTradeMark = android.os.Build.MODEL;
         // A width of 1080 and a height of 1920 give "1080*1920".
-        mResolution = NoticeModule.mWidth + "*" + NoticeModule.mHeight;
+        mResolution = NoticeModule.sWidth + "*" + NoticeModule.sHeight;
         byte apn = APNUtils.getApnType(SDKSystemApi.getInstance().getContext());
         mApn = Byte.toString(apn);
         mProtocolVer = "1.1";

@@ -52,7 +52,7 @@ public class RollTextView extends TextView {
 		}
 		// The speed follows the screen density; after the text has left on the left it enters
 		// again from the right.
-		step += NoticeModule.mDensity > 0 ? NoticeModule.mDensity : 1f;
+		step += NoticeModule.sDensity > 0 ? NoticeModule.sDensity : 1f;
 		if (step > viewWidth + textLength) {
 			step = 0f;
 		}
