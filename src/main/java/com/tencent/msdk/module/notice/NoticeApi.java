@@ -92,10 +92,10 @@ public class NoticeApi {
 	}
 
 	// 关闭公告回调
-	public void notifyCloseNotice(String notice_appid, int notice_action) {
+	public void notifyCloseNotice(String msgid, int action) {
 		if (mNoticeInterfaceImp != null)
-			mNoticeInterfaceImp.notifyCloseNotice(notice_appid,
-					notice_action);
+			mNoticeInterfaceImp.notifyCloseNotice(msgid,
+					action);
 	}
 
 

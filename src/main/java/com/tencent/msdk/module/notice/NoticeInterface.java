@@ -17,7 +17,7 @@ public interface NoticeInterface {
 	void hideNotice(); // 隐藏 公告
 	void setNoticeListener(NoticeListener listener); // 设置 公告的回调函数
 	void getNoticeInfo(); // 请求MSDK公告
-	void notifyCloseNotice(String NoticeAppID, int action); // 公告关闭行为调用
+	void notifyCloseNotice(String msgid, int action); // 公告关闭行为调用
 	void deleteFirstInAlertNoticeList(); // 删除公告列表的第一行
 	String getNoticeAppid(); // 获取公告的appid
 

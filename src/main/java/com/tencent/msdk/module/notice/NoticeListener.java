@@ -9,5 +9,5 @@ public interface NoticeListener {
 	 * Each method has a native counterpart in NoticeNativeListener with the same arguments.
 	 */
 	void OnNewNoticeNotify(Vector<KVPair> noticeList); // 有新公告时回调
-	void OnCloseNoticeNotify(String NoticeAppID, int action); // 公告关闭时通知App
+	void OnCloseNoticeNotify(String msgid, int action); // 公告关闭时通知App
 }

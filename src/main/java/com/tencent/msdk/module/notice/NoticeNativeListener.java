@@ -10,6 +10,6 @@ public class NoticeNativeListener {
 	 * Implemented natively; calling before the library is loaded throws UnsatisfiedLinkError.
 	 */
 	public static native void OnNewNoticeNotify(Vector<KVPair> noticeList);
-	public static native void OnCloseNoticeNotify(String noticeAppId, int action);
+	public static native void OnCloseNoticeNotify(String msgid, int action);
 
 }
