@@ -32,8 +32,7 @@ public class NoticeRequest extends MSDKHttpRequest {
         int platform = ePlatform.COSDK.val();
         String appId = SDKSystemApi.getInstance().getAppId(ePlatform.COSDK);
         String appKey = SDKSystemApi.getInstance().getMSDKKey();
-        String temp = getDomain() + PATH + getBaseUrl(platform, appId, appKey, mNoticeParams.mOpenId);
-        return temp;
+        return getDomain() + PATH + getBaseUrl(platform, appId, appKey, mNoticeParams.mOpenId);
     }
 
     @Override
@@ -66,10 +65,10 @@ public class NoticeRequest extends MSDKHttpRequest {
     protected void onRequestSuccess(int statusCode, Header[] headers, byte[] response) {
         // The result is parsed before the null check, so with no handler it is built and then
         // dropped.
-        NoticeResponse wxGroupResponse = new NoticeResponse();
-        wxGroupResponse.parseSuccessResponse(statusCode, headers, response);
+        NoticeResponse noticeResponse = new NoticeResponse();
+        noticeResponse.parseSuccessResponse(statusCode, headers, response);
         if (mResponseHandler != null) {
-            mResponseHandler.onResponse(wxGroupResponse);
+            mResponseHandler.onResponse(noticeResponse);
         }
     }
 
