@@ -24,7 +24,7 @@ public class RollFloat {
 			LayoutInflater inflater = LayoutInflater.from(activity);
 
 			mFloatLayout = (LinearLayout) inflater.inflate(NoticeResID.layout_scroll_notice, null);
-			ImageView rollImage = (ImageView) mFloatLayout.findViewById(NoticeResID.rollImage);
+			ImageView rollImage = mFloatLayout.findViewById(NoticeResID.rollImage);
 			rollImage.setImageResource(NoticeResID.notice_roll_drawable);
 
 			mParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -43,7 +43,7 @@ public class RollFloat {
 			// attached does nothing.
 			mRootview.removeView(mFloatLayout);
 
-			RollTextView autoScrollTextView = (RollTextView) mFloatLayout.findViewById(NoticeResID.marquee);
+			RollTextView autoScrollTextView = mFloatLayout.findViewById(NoticeResID.marquee);
 			autoScrollTextView.setText(notice);
 			
 			autoScrollTextView.startScroll();
@@ -72,7 +72,7 @@ public class RollFloat {
 		try {
 			if (mRootview == null) {
 				// Looked up once, then cached for later show and hide calls.
-				mRootview = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+				mRootview = activity.getWindow().getDecorView().findViewById(android.R.id.content);
 			}
 			
 		} catch (Exception e) {
