@@ -221,28 +221,28 @@ public class WebViewManager {
      * @param url 要加载的url
      */
     private void loadUrlInWnd(String url, int orient) {
-        Intent act = new Intent();
-        act.putExtra("url", url);
+        Intent intent = new Intent();
+        intent.putExtra("url", url);
         String favUrl = "";
         String adIds = "";
-        act.putExtra("favUrl", favUrl);
-        act.putExtra("adIds", adIds);
+        intent.putExtra("favUrl", favUrl);
+        intent.putExtra("adIds", adIds);
 
         boolean shareQQ = PermissionManager.getInstance().hasApiPermission("WGSendToQQ");
         boolean shareWX = PermissionManager.getInstance().hasApiPermission("WGSendToWeixin");
-        act.putExtra("sendToQQ", shareQQ);
-        act.putExtra("sendToWX", shareWX);
+        intent.putExtra("sendToQQ", shareQQ);
+        intent.putExtra("sendToWX", shareWX);
 
         if (orient == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 || orient == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 || orient == ActivityInfo.SCREEN_ORIENTATION_SENSOR) {
-            act.putExtra("screen_orientation", orient);
+            intent.putExtra("screen_orientation", orient);
         }
 
         try {
             if (this.act != null) {
-                act.setClass(this.act, WebViewActivity.class);
-                this.act.startActivity(act);
+                intent.setClass(this.act, WebViewActivity.class);
+                this.act.startActivity(intent);
             }
         } catch (ActivityNotFoundException e) {
             Logger.w(TAG, "cann't start WebViewActivit, Are you sure to register activity?");
