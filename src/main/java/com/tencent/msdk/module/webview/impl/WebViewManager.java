@@ -117,7 +117,7 @@ public class WebViewManager {
 		String plainText = "";
         appid = SDKSystemApi.getInstance().getAppId(ePlatform.COSDK);
         plainText += "acctype=" + "cosdk";
-        UserToken userToken = rec.getTokenByType(7);
+        UserToken userToken = rec.getTokenByType(UserToken.TOKEN_TYPE_COSDK_ACCESS);
 
         accessToken = "";
         if (userToken != null) {
