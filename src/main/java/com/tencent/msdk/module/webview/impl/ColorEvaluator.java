@@ -21,23 +21,23 @@ public class ColorEvaluator implements TypeEvaluator<Integer> {
 	@Override
 	public Integer evaluate(float fraction, Integer startValue, Integer endValue) {
 		// get start alpha, start red, start green, start blue of the ARGB value
-		int mStartAlpha = (startValue & 0xFF000000) >>> 24;
+		int startAlpha = (startValue & 0xFF000000) >>> 24;
 		// Alpha above uses >>> because its mask keeps the sign bit: 0xFF000000 >> 24 gives -1,
 		// while >>> gives 255. The other masks clear the sign bit, so >> is enough.
-		int mStartRed = (startValue & 0x00FF0000) >> 16;
-		int mStartGreen = (startValue & 0x0000FF00) >> 8;
-		int mStartBlue = (startValue & 0x000000FF);
+		int startRed = (startValue & 0x00FF0000) >> 16;
+		int startGreen = (startValue & 0x0000FF00) >> 8;
+		int startBlue = (startValue & 0x000000FF);
 
 		// get end alpha, end red, end green, end blue of the ARGB value
-		int mEndAlpha = (endValue & 0xFF000000) >>> 24;
-		int mEndRed = (endValue & 0x00FF0000) >> 16;
-		int mEndGreen = (endValue & 0x0000FF00) >> 8;
-		int mEndBlue = (endValue & 0x000000FF);
+		int endAlpha = (endValue & 0xFF000000) >>> 24;
+		int endRed = (endValue & 0x00FF0000) >> 16;
+		int endGreen = (endValue & 0x0000FF00) >> 8;
+		int endBlue = (endValue & 0x000000FF);
 
-		mCurrentAlpha = getCurrentColor(mStartAlpha, mEndAlpha, fraction);
-		mCurrentRed = getCurrentColor(mStartRed, mEndRed, fraction);
-		mCurrentGreen = getCurrentColor(mStartGreen, mEndGreen, fraction);
-		mCurrentBlue = getCurrentColor(mStartBlue, mEndBlue, fraction);
+		mCurrentAlpha = getCurrentColor(startAlpha, endAlpha, fraction);
+		mCurrentRed = getCurrentColor(startRed, endRed, fraction);
+		mCurrentGreen = getCurrentColor(startGreen, endGreen, fraction);
+		mCurrentBlue = getCurrentColor(startBlue, endBlue, fraction);
 		
 		//multiply these values by the fraction (always between 0 and 1 because
 		// of the interpolator), and add them to the start values.
