@@ -57,8 +57,7 @@ public class WebViewModule extends Module implements WebViewInterface{
 
 		boolean ret = false;
 		if (param != null && param.length() <= 256) {
-			String url = null;
-			url = ConfigHelper.readConfig("AMS_CENTER_URL", "http://ams-center.example/ams/ame/gac.php?returntype=html");
+			String url = ConfigHelper.readConfig("AMS_CENTER_URL", "http://ams-center.example/ams/ame/gac.php?returntype=html");
 
 			URL xurl;
 			try {
