@@ -76,9 +76,9 @@ public class JsBridge {
     /**
      * The handlers below use these references without null checks.
      */
-    public static void Init(WebView mWebView, Activity mActivity) {
-        JsBridge.mWebView = mWebView;
-        JsBridge.mActivity = mActivity;
+    public static void Init(WebView webView, Activity activity) {
+        JsBridge.mWebView = webView;
+        JsBridge.mActivity = activity;
     }
 
     /**
