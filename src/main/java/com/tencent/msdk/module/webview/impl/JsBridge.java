@@ -41,10 +41,10 @@ public class JsBridge {
     public static final String SHARE_DESC = "desc";
     public static final String SHARE_URL = "url";
     public static final String SHARE_MUSICURL = "musicUrl";
-    public static final String SHARE_MUSICDATARUL = "musicDataUrl";
+    public static final String SHARE_MUSICDATAURL = "musicDataUrl";
     public static final String SHARE_QQ_FOPENID = "fopenid";
     public static final String SHARE_SUMMARY = "summary";
-    public static final String SHARE_TARGEURL = "targetUrl";
+    public static final String SHARE_TARGETURL = "targetUrl";
     public static final String SHARE_PREVIEWTEXT = "previewText";
     public static final String SHARE_GAMETAG = "gameTag";
     public static final String SHARE_MEDIATAGNAME = "mediaTagName";
@@ -264,12 +264,12 @@ public class JsBridge {
             Logger.e(TAG, "get WebView Image error");
             return;
         }
-        Intent intent = JsBridge.parseShareParamers(JsonParams);
+        Intent intent = JsBridge.parseShareParameters(JsonParams);
         if (intent == null) {
             Logger.w(TAG, "parse JsonParams error, JsonParams:" + JsonParams);
             return;
         }
-        // This overrides the imgUrl that parseShareParamers copied from the JSON with the local
+        // This overrides the imgUrl that parseShareParameters copied from the JSON with the local
         // capture path.
         intent.putExtra(JsBridge.SHARE_IMGURL, imgUrl);
         mActivity.startActivity(intent);
@@ -279,7 +279,7 @@ public class JsBridge {
      * No capture is taken here. Any image comes only from the imgUrl in the JSON.
      */
     private static void WGSendToQQWithMusic(String JsonParams) {
-        Intent intent = JsBridge.parseShareParamers(JsonParams);
+        Intent intent = JsBridge.parseShareParameters(JsonParams);
         if (intent == null) {
             Logger.w(TAG, "parse JsonParams error, JsonParams:" + JsonParams);
             return;
@@ -293,7 +293,7 @@ public class JsBridge {
             Logger.e(TAG, "get WebView Image error");
             return;
         }
-        Intent intent = JsBridge.parseShareParamers(JsonParams);
+        Intent intent = JsBridge.parseShareParameters(JsonParams);
         if (intent == null) {
             Logger.w(TAG, "parse JsonParams error, JsonParams:" + JsonParams);
             return;
@@ -331,7 +331,7 @@ public class JsBridge {
             return;
         }
         int thumbImgDataLen = thumbImgData.length;
-        Intent intent = JsBridge.parseShareParamers(JsonParams);
+        Intent intent = JsBridge.parseShareParameters(JsonParams);
         if (intent == null) {
             Logger.w(TAG, "parse JsonParams error, JsonParams:" + JsonParams);
             return;
@@ -342,7 +342,7 @@ public class JsBridge {
     }
 
     // Parse Json Params to Intent
-    private static Intent parseShareParamers(String JsonParams) {
+    private static Intent parseShareParameters(String JsonParams) {
         Intent intent = new Intent(mActivity, JumpShareActivity.class);
         JSONObject jsParams = null;
         try {
@@ -363,10 +363,10 @@ public class JsBridge {
         intent.putExtra(JsBridge.SHARE_DESC, jsParams.optString(JsBridge.SHARE_DESC));
         intent.putExtra(JsBridge.SHARE_URL, jsParams.optString(JsBridge.SHARE_URL));
         intent.putExtra(JsBridge.SHARE_MUSICURL, jsParams.optString(JsBridge.SHARE_MUSICURL));
-        intent.putExtra(JsBridge.SHARE_MUSICDATARUL, jsParams.optString(JsBridge.SHARE_MUSICDATARUL));
+        intent.putExtra(JsBridge.SHARE_MUSICDATAURL, jsParams.optString(JsBridge.SHARE_MUSICDATAURL));
         intent.putExtra(JsBridge.SHARE_QQ_FOPENID, jsParams.optString(JsBridge.SHARE_QQ_FOPENID));
         intent.putExtra(JsBridge.SHARE_SUMMARY, jsParams.optString(JsBridge.SHARE_SUMMARY));
-        intent.putExtra(JsBridge.SHARE_TARGEURL, jsParams.optString(JsBridge.SHARE_TARGEURL));
+        intent.putExtra(JsBridge.SHARE_TARGETURL, jsParams.optString(JsBridge.SHARE_TARGETURL));
         intent.putExtra(JsBridge.SHARE_PREVIEWTEXT, jsParams.optString(JsBridge.SHARE_PREVIEWTEXT));
         intent.putExtra(JsBridge.SHARE_GAMETAG, jsParams.optString(JsBridge.SHARE_GAMETAG));
         intent.putExtra(JsBridge.SHARE_MEDIATAGNAME, jsParams.optString(JsBridge.SHARE_MEDIATAGNAME));

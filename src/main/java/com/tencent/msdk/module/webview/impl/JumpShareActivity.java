@@ -281,10 +281,10 @@ public class JumpShareActivity extends Activity {
         this.desc = mIntent.getStringExtra(JsBridge.SHARE_DESC);
         this.url = mIntent.getStringExtra(JsBridge.SHARE_URL);
         this.musicUrl = mIntent.getStringExtra(JsBridge.SHARE_MUSICURL);
-        this.musicDataUrl = mIntent.getStringExtra(JsBridge.SHARE_MUSICDATARUL);
+        this.musicDataUrl = mIntent.getStringExtra(JsBridge.SHARE_MUSICDATAURL);
         this.fopenid = mIntent.getStringExtra(JsBridge.SHARE_QQ_FOPENID);
         this.summary = mIntent.getStringExtra(JsBridge.SHARE_SUMMARY);
-        this.targetUrl = mIntent.getStringExtra(JsBridge.SHARE_TARGEURL);
+        this.targetUrl = mIntent.getStringExtra(JsBridge.SHARE_TARGETURL);
         this.previewText = mIntent.getStringExtra(JsBridge.SHARE_PREVIEWTEXT);
         this.gameTag = mIntent.getStringExtra(JsBridge.SHARE_GAMETAG);
         this.mediaTagName = mIntent.getStringExtra(JsBridge.SHARE_MEDIATAGNAME);
