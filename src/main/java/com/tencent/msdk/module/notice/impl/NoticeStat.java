@@ -14,7 +14,7 @@ public class NoticeStat {
     public static final int CLOSE_MORE = 1;
 
     /*选择了确定*/
-    public static final int CLOSE_CONFORM = 2;
+    public static final int CLOSE_CONFIRM = 2;
 
     /*选择了暂不查看*/
     public static final int CLOSE_BACK = 3;

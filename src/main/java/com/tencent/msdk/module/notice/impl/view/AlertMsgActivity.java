@@ -50,7 +50,7 @@ public class AlertMsgActivity extends Activity {
 		if (!T.ckIsEmpty(mNoticeInfo.mNoticeUrl)) {
 			buttons.addView(getButton("查看详情", NoticeStat.CLOSE_MORE), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 		}
-		buttons.addView(getButton("确定", NoticeStat.CLOSE_CONFORM), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+		buttons.addView(getButton("确定", NoticeStat.CLOSE_CONFIRM), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 		root.addView(buttons);
 		setContentView(root);
 	}
