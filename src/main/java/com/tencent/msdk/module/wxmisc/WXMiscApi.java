@@ -8,7 +8,7 @@ import com.tencent.msdk.module.ModuleManager;
 public class WXMiscApi {
     private static volatile WXMiscApi instance = null;
 
-    private WXMiscInterface wxMiscInterfaecImp = null;
+    private WXMiscInterface wxMiscInterfaceImp = null;
 
     private WXMiscApi(){}
 
@@ -25,14 +25,14 @@ public class WXMiscApi {
                     ModuleManager moduleManager = ModuleManager.getInstance();
                     if (moduleManager != null) {
                         Module module = moduleManager.getModuleByName("misc_wx");
-                        // If lookup fails, wxMiscInterfaecImp stays null and every call below,
+                        // If lookup fails, wxMiscInterfaceImp stays null and every call below,
                         // handleIntent included, is silently dropped.
                         if (module != null && module instanceof WXMiscInterface) {
-                            temp.wxMiscInterfaecImp = (WXMiscInterface) module;
+                            temp.wxMiscInterfaceImp = (WXMiscInterface) module;
                         }
                     }
                     // Assigned last, so the volatile read never exposes an instance before
-                    // wxMiscInterfaecImp is set.
+                    // wxMiscInterfaceImp is set.
                     instance = temp;
                 }
             }
@@ -40,26 +40,26 @@ public class WXMiscApi {
         return instance;
     }
     public void setListener(final WXMiscListener listener){
-        if(wxMiscInterfaecImp != null){
-            wxMiscInterfaecImp.setListener(listener);
+        if(wxMiscInterfaceImp != null){
+            wxMiscInterfaceImp.setListener(listener);
         }
     }
 
     public void openWXDeeplink(String link) {
-        if (wxMiscInterfaecImp != null) {
-            wxMiscInterfaecImp.openWXDeeplink(link);
+        if (wxMiscInterfaceImp != null) {
+            wxMiscInterfaceImp.openWXDeeplink(link);
         }
     }
 
     public void handleIntent(Intent intent) {
-        if (wxMiscInterfaecImp != null) {
-            wxMiscInterfaecImp.handleIntent(intent);
+        if (wxMiscInterfaceImp != null) {
+            wxMiscInterfaceImp.handleIntent(intent);
         }
     }
 
     public void addCardToWXCardPackage(String cardId, String timestamp, String sign) {
-        if (wxMiscInterfaecImp != null) {
-            wxMiscInterfaecImp.addCardToWXCardPackage(cardId, timestamp, sign);
+        if (wxMiscInterfaceImp != null) {
+            wxMiscInterfaceImp.addCardToWXCardPackage(cardId, timestamp, sign);
         }
     }
 }
