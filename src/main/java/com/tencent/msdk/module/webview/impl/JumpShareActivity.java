@@ -208,8 +208,7 @@ public class JumpShareActivity extends Activity {
         shareMsg.mediaTagName = this.mediaTagName;
         shareMsg.imgUrl = this.imgUrl;
 
-        byte[] thumbImgData = mIntent.getByteArrayExtra(JsBridge.SHARE_THUMBIMGDATA);
-        shareMsg.imgData = thumbImgData;
+        shareMsg.imgData = mIntent.getByteArrayExtra(JsBridge.SHARE_THUMBIMGDATA);
 
         shareMsg.messageExt = this.messageExt;
         shareMsg.messageAction = this.messageAction;
@@ -234,8 +233,7 @@ public class JumpShareActivity extends Activity {
 
         // For this handler the thumbImgData extra holds the full-page JPEG, because JsBridge
         // captures with isBigImage true.
-        byte[] thumbImgData = mIntent.getByteArrayExtra(JsBridge.SHARE_THUMBIMGDATA);
-        shareMsg.imgData = thumbImgData;
+        shareMsg.imgData = mIntent.getByteArrayExtra(JsBridge.SHARE_THUMBIMGDATA);
 
         shareMsg.messageExt = this.messageExt;
         shareMsg.messageAction = this.messageAction;
@@ -267,8 +265,7 @@ public class JumpShareActivity extends Activity {
         shareMsg.mediaTagName = this.mediaTagName;
         shareMsg.imgUrl = this.imgUrl;
 
-        byte[] thumbImgData = mIntent.getByteArrayExtra(JsBridge.SHARE_THUMBIMGDATA);
-        shareMsg.imgData = thumbImgData;
+        shareMsg.imgData = mIntent.getByteArrayExtra(JsBridge.SHARE_THUMBIMGDATA);
 
         shareMsg.messageExt = this.messageExt;
 
