@@ -23,8 +23,9 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-/* 
- * This class is responsible for QQ and Weixin share
+/**
+ * This class is responsible for QQ and Weixin share: a UI-less activity launched by JsBridge,
+ * whose onCreate runs one share handler chosen by the JS_METHOD extra, then finishes.
  */
 public class JumpShareActivity extends Activity {
     public final static String TAG = "JumpShareActivity";
@@ -40,10 +41,6 @@ public class JumpShareActivity extends Activity {
             "WGSendToWeiXinWithUrl",
             "WGSendToWeixinWithUrl")));
 
-    /**
-     * A UI-less activity launched by JsBridge. onCreate runs one share handler chosen by the
-     * JS_METHOD extra, then finishes.
-     */
     private Intent mIntent = null;
 
     // some parameters to share
