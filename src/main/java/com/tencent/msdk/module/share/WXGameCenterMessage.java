@@ -15,8 +15,8 @@ public class WXGameCenterMessage extends WXBaseMessage {
 	public static final String BUTTON_TYPE_RANK = "rank";
 	
 	/**
-	 * Values for messageType. The setters write the same literals instead of these constants, so
-	 * editing a constant does not change what they store.
+	 * Values written to messageType by setImageMessage, setLinkMessage, setTextMessage and
+	 * setVideoMessage.
 	 */
 	public static final String MESSAGE_TYPE_IMAGE = "image";
 	public static final String MESSAGE_TYPE_LINK = "link";
@@ -91,7 +91,7 @@ public class WXGameCenterMessage extends WXBaseMessage {
 	public void setImageMessage(String imgUrl, int height, int width){
 		// Changing the type does not clear fields from an earlier call. For example, targetUrl
 		// from setLinkMessage stays after this.
-		this.messageType = "image";
+		this.messageType = MESSAGE_TYPE_IMAGE;
 		this.imgUrl = imgUrl;
 		this.height = height;
 		this.width = width;
@@ -106,7 +106,7 @@ public class WXGameCenterMessage extends WXBaseMessage {
 	 * @param   videoWidth  			:视频的宽度
 	 */
 	public void setVideoMessage(String thumbImgUrl, String videoUrl, int videoHeight, int videoWidth){
-		this.messageType = "video";
+		this.messageType = MESSAGE_TYPE_VIDEO;
 		this.imgUrl = thumbImgUrl;
 		// The link goes into vedioUrl and is read back with getVedioUrl.
 		this.vedioUrl = videoUrl;
@@ -122,7 +122,7 @@ public class WXGameCenterMessage extends WXBaseMessage {
 	 */
 	public void setLinkMessage(String thumbImgUrl, String targetUrl){
 		// height and width are left as they were, e.g. from an earlier setImageMessage.
-		this.messageType = "link";
+		this.messageType = MESSAGE_TYPE_LINK;
 		this.imgUrl = thumbImgUrl;
 		this.targetUrl = targetUrl;
 	}
@@ -133,7 +133,7 @@ public class WXGameCenterMessage extends WXBaseMessage {
 	 */
 	public void setTextMessage(){
 		// Only the type changes. Media fields from earlier calls stay in place.
-		this.messageType = "text";
+		this.messageType = MESSAGE_TYPE_TEXT;
 	}
 	
 	/**
@@ -144,7 +144,7 @@ public class WXGameCenterMessage extends WXBaseMessage {
 	 */
 	public void setAppButton(String buttonName, String messageExt){
 		// messageExt is shared with setRankButton, so whichever runs last decides its value.
-		this.buttonType = "app";
+		this.buttonType = BUTTON_TYPE_APP;
 		this.buttonName = buttonName;
 		this.messageExt = messageExt;
 	}
@@ -157,7 +157,7 @@ public class WXGameCenterMessage extends WXBaseMessage {
 	 */
 	public void setLinkButton(String buttonName, String targetUrl){
 		// The URL goes to webviewUrl, so the link message's targetUrl is left untouched.
-		this.buttonType = "web";
+		this.buttonType = BUTTON_TYPE_LINK;
 		this.buttonName = buttonName;
 		this.webviewUrl = targetUrl;
 	}
@@ -172,7 +172,7 @@ public class WXGameCenterMessage extends WXBaseMessage {
 	 */
 	public void setRankButton(String buttonName, String rankTitle, String rankViewButtonName, String messageExt){
 		// Writes the same messageExt as setAppButton.
-		this.buttonType = "rank";
+		this.buttonType = BUTTON_TYPE_RANK;
 		this.buttonName = buttonName;
 		this.rankTitle = rankTitle;
 		this.rankViewButtonName = rankViewButtonName;
