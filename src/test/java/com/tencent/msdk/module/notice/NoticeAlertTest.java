@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2, alerts: shown one after another in order; a closed alert is not shown again. */
+/** Alerts: shown one after another in order; a closed alert is not shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeAlertTest extends SdkTestBase {
     private static final List<String> sClosed = new ArrayList<String>();

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: notice data for the game's UI; an image notice only once its pictures are on disk. */
+/** Notice data for the game's UI; an image notice only once its pictures are on disk. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeDataTest extends SdkTestBase {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the notice fetch at start and on the NoticeTask timer; invalid ids and expired notices. */
+/** The notice fetch at start and on the NoticeTask timer; invalid ids and expired notices. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeFetchTest extends SdkTestBase {
     private static final List<String> sNewNotices = new ArrayList<String>();

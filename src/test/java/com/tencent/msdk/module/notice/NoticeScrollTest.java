@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 and 3, scroll notices: joined in the roll bar on the game's content view, then hidden. */
+/** Scroll notices: joined in the roll bar on the game's content view, then hidden. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeScrollTest extends SdkTestBase {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the page's prompt messages reach JsBridge; a share ends at ShareApi, CloseMSDKWebview closes. */
+/** The page's prompt messages reach JsBridge; a share ends at ShareApi, CloseMSDKWebview closes. */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest extends SdkTestBase {
 

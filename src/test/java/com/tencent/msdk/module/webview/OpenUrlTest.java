@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6 and 7: the signed URL, opened in the in-app browser; outside schemes leave the game. */
+/** The signed URL, opened in the in-app browser; outside schemes leave the game. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenUrlTest extends SdkTestBase {
 
