@@ -825,10 +825,10 @@ public class NoticeModule extends Module implements NoticeInterface {
 		// sendMessage to UI thread
 		Message tempMsg = mUiHandler.obtainMessage();
 		tempMsg.what = MSG_UI_NOTIFY_NOTICE_CLOSE_NOTICE;
-		CloseNoticeMsg t = new CloseNoticeMsg();
-		t.msgid = msgid;
-		t.action = action;
-		tempMsg.obj = t;
+		CloseNoticeMsg closeMsg = new CloseNoticeMsg();
+		closeMsg.msgid = msgid;
+		closeMsg.action = action;
+		tempMsg.obj = closeMsg;
 		mUiHandler.sendMessage(tempMsg);
 	}
 
