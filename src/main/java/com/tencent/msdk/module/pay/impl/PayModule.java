@@ -169,9 +169,9 @@ public class PayModule extends Module implements PayInterface {
 
         private PayRequest mRequest;
 
-        public MDSPayCallbackImp(PayRequest mRequest) {
+        public MDSPayCallbackImp(PayRequest request) {
             super();
-            this.mRequest = mRequest;
+            this.mRequest = request;
         }
 
         private void setOrderStatusOnServer(int status, String extendInfo) {
@@ -286,8 +286,8 @@ public class PayModule extends Module implements PayInterface {
 
         // Both handlers are built on looper 0, so pay requests and notifications run one at a
         // time, in send order, on the same thread.
-        Looper loopuUI = COSDKSystem.getInstance().getLooper(0);
-        mUiHandler = new HandlerInUI(loopuUI);
+        Looper loopUI = COSDKSystem.getInstance().getLooper(0);
+        mUiHandler = new HandlerInUI(loopUI);
         Looper loopBg = COSDKSystem.getInstance().getLooper(0);
         mBgHandler = new HandlerInUI(loopBg);
 
