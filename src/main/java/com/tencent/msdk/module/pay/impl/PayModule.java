@@ -479,8 +479,7 @@ public class PayModule extends Module implements PayInterface {
         if (ret != null && ret.ret == 0) {
             // The order id is built locally, not by the server. For example, p_appid "100" and
             // pay_order "A1" give "100_A1".
-            String p_orderid = ret.p_appid + "_" + request.orderInfo.pay_order;
-            request.orderInfo.p_orderid = p_orderid;
+            request.orderInfo.p_orderid = ret.p_appid + "_" + request.orderInfo.pay_order;
             mAdapterPay.pay(request.orderInfo, new MDSPayCallbackImp(request));
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("B9", "openMDSpay" + request.orderInfo.p_orderid);
