@@ -258,11 +258,11 @@ public abstract class APBasePayChannel {
 			APAndroidPay.payErrorCallBack(2, "");
 			return;
 		}
-		APAlertDialog.Builder temp = new APAlertDialog.Builder(context);
-		temp.setTitle("温馨提示");
-		temp.setMessage(message);
-		temp.setNeutralButton("确定", new AlertConfirmListener(this, from));
-		APAlertDialog alert = temp.create();
+		APAlertDialog.Builder builder = new APAlertDialog.Builder(context);
+		builder.setTitle("温馨提示");
+		builder.setMessage(message);
+		builder.setNeutralButton("确定", new AlertConfirmListener(this, from));
+		APAlertDialog alert = builder.create();
 		if (alert != null) {
 			alert.setOnKeyListener(new AlertKeyListener(this, from));
 			// An exception from show() is printed and swallowed, leaving no dialog on screen.

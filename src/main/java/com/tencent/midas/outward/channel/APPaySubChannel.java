@@ -54,11 +54,11 @@ protected void toSaveAns(Context cont, APSaveAns ret) {
      */
     private void getInfoFromReserve() {
         //获取百度的Uid
-        APOrderInfo temporderInfo = APOrderManager.singleton().getOrder();
-        if (temporderInfo == null) {
+        APOrderInfo orderInfo = APOrderManager.singleton().getOrder();
+        if (orderInfo == null) {
             APLog.e(TAG, "Cannot get APOrderInfo!");
         } else {
-            APBaseRequest orderRequest = temporderInfo.request;
+            APBaseRequest orderRequest = orderInfo.request;
             if (orderRequest == null) {
                 APLog.e(TAG, "Cannot get request from APOrderInfo");
             } else {
