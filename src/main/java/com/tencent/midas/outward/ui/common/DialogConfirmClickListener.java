@@ -1,5 +1,6 @@
 package com.tencent.midas.outward.ui.common;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class DialogConfirmClickListener implements View.OnClickListener {
@@ -15,9 +16,8 @@ final class DialogConfirmClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// Same as the positive button: calls positiveListener with -1, which is
-		// DialogInterface.BUTTON_POSITIVE.
-		builder.positiveListener.onClick(dialog, -1);
+		// Same as the positive button: calls positiveListener with BUTTON_POSITIVE.
+		builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.tencent.midas.outward.ui.common;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class DialogPositiveClickListener implements View.OnClickListener
@@ -16,7 +17,7 @@ final class DialogPositiveClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		// -1 is DialogInterface.BUTTON_POSITIVE. positiveListener must be set before any click.
-		builder.positiveListener.onClick(dialog, -1);
+		// positiveListener must be set before any click.
+		builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 	}
 }
