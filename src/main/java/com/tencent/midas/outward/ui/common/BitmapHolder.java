@@ -9,9 +9,9 @@ final class BitmapHolder {
 
 	public Bitmap bitmap;
 	public int index;
-	public BitmapHolder(Bitmap bitmap1,int index1)
+	public BitmapHolder(Bitmap bitmap,int index)
 	{
-		bitmap = bitmap1;
-		index = index1;
+		this.bitmap = bitmap;
+		this.index = index;
 	}
 }
