@@ -95,14 +95,14 @@ public class PayModule extends Module implements PayInterface {
                 params.p_appid = COSDKSystem.getInstance().getP_appid();
                 params.p_appkey = COSDKSystem.getInstance().getP_appkey();
 
-                // Nothing is sent when no user is stored; the game has already been notified by
-                // then.
                 params.p_orderid = mRequest.orderInfo.p_orderid;
                 params.p_orderstatus = status;
 
                 SetOrderStatusHttpRequest request = new SetOrderStatusHttpRequest(params, null);
                 MSDKServer.getInstance().doRequest(request);
             } else {
+                // Nothing is sent when no user is stored; the game has already been notified by
+                // then.
                 Logger.e(TAG, "PayCallbackImp setOrderStatusOnServer readLastUserLoginRet is null");
             }
         }
