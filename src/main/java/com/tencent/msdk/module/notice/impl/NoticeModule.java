@@ -15,6 +15,7 @@ import android.view.WindowManager;
 
 import com.tencent.msdk.framework.MSDKStatHelper;
 import com.tencent.msdk.framework.SDKSystemApi;
+import com.tencent.msdk.framework.SDKSystemInterface;
 import com.tencent.msdk.framework.common.KVPair;
 import com.tencent.msdk.framework.common.ePlatform;
 import com.tencent.msdk.framework.config.ConfigHelper;
@@ -243,10 +244,10 @@ public class NoticeModule extends Module implements NoticeInterface {
 			Logger.d("MSDK_NOTICE", "notice module init start!");
 
 			// Both handlers must exist before getNoticeInfo runs below, because it posts to
-			// mBgHandler. Fetching happens on looper 1 and display on looper 0.
-			Looper ui = SDKSystemApi.getInstance().getLooper(0);
+			// mBgHandler. Fetching happens on the background looper and display on the UI looper.
+			Looper ui = SDKSystemApi.getInstance().getLooper(SDKSystemInterface.LOOPER_TYPE_UI);
 			mUiHandler = new HandlerInUI(ui);
-			Looper bg = SDKSystemApi.getInstance().getLooper(1);
+			Looper bg = SDKSystemApi.getInstance().getLooper(SDKSystemInterface.LOOPER_TYPE_BG);
 			mBgHandler = new HandlerInBG(bg);
 
 			// 添加公告更新任务

@@ -17,6 +17,7 @@ import com.tencent.cosdk.plugin.auth.InnerLoginRet;
 import com.tencent.cosdk.plugin.pay.InnerPayRet;
 import com.tencent.cosdk.plugin.pay.PayInterface.PayCallback;
 import com.tencent.msdk.framework.MSDKStatHelper;
+import com.tencent.msdk.framework.SDKSystemInterface;
 import com.tencent.msdk.framework.request.MSDKServer;
 import com.tencent.msdk.libware.handler.MsgHandler;
 import com.tencent.msdk.libware.util.Logger;
@@ -284,12 +285,10 @@ public class PayModule extends Module implements PayInterface {
         super.onApplicationCreate(application);
         Logger.d(TAG, "onApplicationCreate");
 
-        // Both handlers are built on looper 0, so pay requests and notifications run one at a
+        // Both handlers are built on the UI looper, so pay requests and notifications run one at a
         // time, in send order, on the same thread.
-        Looper loopUI = COSDKSystem.getInstance().getLooper(0);
-        mUiHandler = new HandlerInUI(loopUI);
-        Looper loopBg = COSDKSystem.getInstance().getLooper(0);
-        mBgHandler = new HandlerInUI(loopBg);
+        mUiHandler = new HandlerInUI(COSDKSystem.getInstance().getLooper(SDKSystemInterface.LOOPER_TYPE_UI));
+        mBgHandler = new HandlerInUI(COSDKSystem.getInstance().getLooper(SDKSystemInterface.LOOPER_TYPE_UI));
 
         mAdapterPay.onApplicationCreate(application);
     }
