@@ -9,6 +9,7 @@ import com.tencent.cosdk.plugin.ePluginType;
 import com.tencent.cosdk.plugin.pay.InnerPayRet;
 import com.tencent.cosdk.plugin.pay.PayInterface;
 import com.tencent.cosdk.plugin.pay.PayInterfaceImp;
+import com.tencent.msdk.framework.common.eFlag;
 import com.tencent.msdk.libware.util.Logger;
 import com.tencent.msdk.module.pay.PayOrderInfo;
 
@@ -83,7 +84,7 @@ public class AdapterPay extends PayInterfaceImp {
             }
         }
         if (ret != 0) {
-            callback.onPayFinished(new InnerPayRet(1, 10002, "AdapterPay: channel pay not started, ret:" + ret));
+            callback.onPayFinished(new InnerPayRet(1, eFlag.Pay_channel_pay_failed, "AdapterPay: channel pay not started, ret:" + ret));
         }
         return ret;
     }

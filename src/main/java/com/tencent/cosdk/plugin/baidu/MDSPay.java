@@ -21,6 +21,7 @@ import com.tencent.midas.outward.api.request.APGameRequest;
 import com.tencent.midas.outward.api.request.APGoodsRequest;
 import com.tencent.midas.outward.api.request.APSubscribeRequest;
 import com.tencent.msdk.framework.SDKSystemInterface;
+import com.tencent.msdk.framework.common.eFlag;
 import com.tencent.msdk.libware.util.Logger;
 import com.tencent.msdk.module.pay.MidasBaseInfo;
 import com.tencent.msdk.module.pay.MidasCurrencyInfo;
@@ -229,14 +230,14 @@ public class MDSPay extends PayInterfaceImp {
                         break;
                     case -1:
                         payret.ret = 1;
-                        payret.flag = 10002;
+                        payret.flag = eFlag.Pay_channel_pay_failed;
                         payret.msg = "Channel:" + response.payChannel + " pay error msg:" + response.resultMsg;
                         callback.onPayFinished(payret);
                         Logger.d(TAG, "支付失败:" + payret.toString());
                         break;
                     case 2:
                         payret.ret = 1;
-                        payret.flag = 10003;
+                        payret.flag = eFlag.Pay_channel_pay_cancelled;
                         payret.msg = "Channel:" + response.payChannel + " pay cancel";
                         callback.onPayFinished(payret);
                         Logger.d(TAG, "支付取消" + payret.toString());

@@ -18,6 +18,7 @@ import com.tencent.cosdk.plugin.pay.InnerPayRet;
 import com.tencent.cosdk.plugin.pay.PayInterface.PayCallback;
 import com.tencent.msdk.framework.MSDKStatHelper;
 import com.tencent.msdk.framework.SDKSystemInterface;
+import com.tencent.msdk.framework.common.eFlag;
 import com.tencent.msdk.framework.request.MSDKServer;
 import com.tencent.msdk.libware.handler.MsgHandler;
 import com.tencent.msdk.libware.util.Logger;
@@ -124,11 +125,11 @@ public class PayModule extends Module implements PayInterface {
             } else {
                 // The adapter's flag 10003 is treated as a cancel and reported as event "8". Every
                 // other failure becomes flag 10002 and shares event "9" with success.
-                if (payRet.flag == 10003) {
+                if (payRet.flag == eFlag.Pay_channel_pay_cancelled) {
                     PayRet ret = new PayRet();
                     ret.ret = 1;
                     ret.payOrder = mRequest.orderInfo.pay_order;
-                    ret.flag = 10003;
+                    ret.flag = eFlag.Pay_channel_pay_cancelled;
                     ret.msg = payRet.msg;
                     ret.requestTag = mRequest.requestTag.toString();
                     notifyPay(ret);
@@ -138,7 +139,7 @@ public class PayModule extends Module implements PayInterface {
                     PayRet ret = new PayRet();
                     ret.ret = 1;
                     ret.payOrder = mRequest.orderInfo.pay_order;
-                    ret.flag = 10002;
+                    ret.flag = eFlag.Pay_channel_pay_failed;
                     ret.msg = payRet.msg;
                     ret.requestTag = mRequest.requestTag.toString();
                     notifyPay(ret);
@@ -259,7 +260,7 @@ public class PayModule extends Module implements PayInterface {
                 PayRet ret = new PayRet();
                 ret.payOrder = mPayRequest.orderInfo.pay_order;
                 ret.ret = 1;
-                ret.flag = 10001;
+                ret.flag = eFlag.Pay_create_order_failed;
                 ret.msg = "COServer response : " + res.toString();
                 ret.requestTag = mPayRequest.requestTag.toString();
 
@@ -367,7 +368,7 @@ public class PayModule extends Module implements PayInterface {
             PayRet fail = new PayRet();
             fail.payOrder = request.orderInfo.pay_order;
             fail.ret = 1;
-            fail.flag = 10000;
+            fail.flag = eFlag.Pay_MissToken;
             notifyPay(fail);
         }
     }
@@ -427,7 +428,7 @@ public class PayModule extends Module implements PayInterface {
             PayRet fail = new PayRet();
             fail.payOrder = request.orderInfo.pay_order;
             fail.ret = 1;
-            fail.flag = 10000;
+            fail.flag = eFlag.Pay_MissToken;
             notifyPay(fail);
         }
     }
@@ -488,7 +489,7 @@ public class PayModule extends Module implements PayInterface {
             PayRet fail = new PayRet();
             fail.payOrder = request.orderInfo.pay_order;
             fail.ret = 1;
-            fail.flag = 10000;
+            fail.flag = eFlag.Pay_MissToken;
             notifyPay(fail);
         }
     }
