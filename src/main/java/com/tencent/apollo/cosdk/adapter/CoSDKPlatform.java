@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.tencent.msdk.api.MSDKApi;
 import com.tencent.msdk.framework.SDKSystemApi;
+import com.tencent.msdk.framework.common.eFlag;
 import com.tencent.msdk.framework.common.ePlatform;
 import com.tencent.msdk.framework.common.eScreenDir;
 import com.tencent.msdk.module.ad.AdListener;
@@ -49,11 +50,11 @@ public class CoSDKPlatform
         {
             // Either of these two flags finishes the stored activity and ends the whole process;
             // any other flag is ignored.
-            if (ret.flag == 11003)
+            if (ret.flag == eFlag.Ad_Exit_Game)
             {
                 m_activity.finish();
                 System.exit(0);
-            } else if(ret.flag == 11004)
+            } else if(ret.flag == eFlag.Ad_Exit_Process)
             {
                 m_activity.finish();
                 System.exit(0);
